@@ -1,0 +1,33 @@
+package com.Selririo.FootballJoy.menuSceneActors;
+
+import com.Selririo.FootballJoy.managers.ResourceManager;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+public class FontActor extends Group {
+	
+	private BitmapFont font = ResourceManager.getInstance().fontCreta;
+	private String text;
+	private float pX;
+	private float pY;
+	
+	public FontActor(String text, float pX, float pY){
+		this.text = text;
+		this.pX = pX;
+		this.pY = pY;
+		
+		// BitmapFont treats pY as the top of the text, so the box runs from pY minus the text
+		// height up to pY.
+		setBounds(pX, pY-font.getBounds(text).height, font.getBounds(text).width, font.getBounds(text).height);
+	}
+	
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		
+		// Draws at the stored pX and pY, so moving the actor later does not move the text.
+		font.draw(batch, text, pX, pY);
+		super.draw(batch, parentAlpha);
+	}
+
+}
