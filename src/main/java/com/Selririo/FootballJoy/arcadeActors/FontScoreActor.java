@@ -3,6 +3,7 @@ package com.Selririo.FootballJoy.arcadeActors;
 import com.Selririo.FootballJoy.managers.ResourceManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -19,7 +20,7 @@ public class FontScoreActor extends Actor {
 	public FontScoreActor(){
         // The bounds hang down from pY because the font draws with pY as the text's top. For
         // example, a 30-high label at pY 450 spans 420 to 450.
-        setBounds(pX, pY - fontWhite.getBounds(text).height, fontWhite.getBounds(text).width, fontWhite.getBounds(text).height);
+        setBounds(pX, pY - new GlyphLayout(fontWhite, text).height, new GlyphLayout(fontWhite, text).width, new GlyphLayout(fontWhite, text).height);
 	}
 
 	@Override
@@ -38,12 +39,12 @@ public class FontScoreActor extends Actor {
 	public void setText(String text) {
 		// Adds the "Score: " prefix, while setTextVant shows the text unchanged.
 		this.text = "Score: " + text;
-        setBounds(pX, pY - fontWhite.getBounds(this.text).height, fontWhite.getBounds(this.text).width, fontWhite.getBounds(this.text).height);
+        setBounds(pX, pY - new GlyphLayout(fontWhite, this.text).height, new GlyphLayout(fontWhite, this.text).width, new GlyphLayout(fontWhite, this.text).height);
 	}
 
 	public void setTextVant(String text) {
 		this.text = text;
-        setBounds(pX, pY - fontWhite.getBounds(text).height, fontWhite.getBounds(text).width, fontWhite.getBounds(text).height);
+        setBounds(pX, pY - new GlyphLayout(fontWhite, text).height, new GlyphLayout(fontWhite, text).width, new GlyphLayout(fontWhite, text).height);
 	}
 
 	@Override

@@ -24,17 +24,17 @@ public class Uscatorie extends Actor {
 	 * Looping then returns to 0, so frame 0 shows for two slots in a row at the wrap.
 	 */
 	private TextureRegion[] uscatorieD1 = new TextureRegion[7];
-	private Animation uscatorieAnimD1;
+	private Animation<TextureRegion> uscatorieAnimD1;
 	private TextureRegion[] uscatorieD2;
-	private Animation uscatorieAnimD2;
+	private Animation<TextureRegion> uscatorieAnimD2;
 	private TextureRegion[] uscatorieD3;
-	private Animation uscatorieAnimD3;
+	private Animation<TextureRegion> uscatorieAnimD3;
 	private TextureRegion[] uscatorieS1;
-	private Animation uscatorieAnimS1;
+	private Animation<TextureRegion> uscatorieAnimS1;
 	private TextureRegion[] uscatorieS2;
-	private Animation uscatorieAnimS2;
+	private Animation<TextureRegion> uscatorieAnimS2;
 	private TextureRegion[] uscatorieS3;
-	private Animation uscatorieAnimS3;
+	private Animation<TextureRegion> uscatorieAnimS3;
 	private TextureRegion uscatorie;
 	private TextureRegion lastDrawnFrame;
 	private boolean gamePaused;
@@ -53,7 +53,7 @@ public class Uscatorie extends Actor {
 		uscatorieD1[6] = uscatorieD1[0];
 		// At 0.3 s per frame a cycle lasts 2.1 s. D2 and S2 at 0.2 s last 1.4 s, and D3 and S3 at
 		// 0.1 s last 0.7 s. S1 matches D1.
-		uscatorieAnimD1 = new Animation(0.3f, uscatorieD1);
+		uscatorieAnimD1 = new Animation<TextureRegion>(0.3f, uscatorieD1);
 
 		uscatorieD2 = new TextureRegion[7];
 		uscatorieD2[0] = ResourceManager.getInstance().arcadeAtlas
@@ -67,7 +67,7 @@ public class Uscatorie extends Actor {
 		uscatorieD2[4] = uscatorieD2[2];
 		uscatorieD2[5] = uscatorieD2[1];
 		uscatorieD2[6] = uscatorieD2[0];
-		uscatorieAnimD2 = new Animation(0.2f, uscatorieD2);
+		uscatorieAnimD2 = new Animation<TextureRegion>(0.2f, uscatorieD2);
 
 		uscatorieD3 = new TextureRegion[7];
 		uscatorieD3[0] = ResourceManager.getInstance().arcadeAtlas
@@ -81,7 +81,7 @@ public class Uscatorie extends Actor {
 		uscatorieD3[4] = uscatorieD3[2];
 		uscatorieD3[5] = uscatorieD3[1];
 		uscatorieD3[6] = uscatorieD3[0];
-		uscatorieAnimD3 = new Animation(0.1f, uscatorieD3);
+		uscatorieAnimD3 = new Animation<TextureRegion>(0.1f, uscatorieD3);
 
 		uscatorieS1 = new TextureRegion[7];
 		uscatorieS1[0] = ResourceManager.getInstance().arcadeAtlas
@@ -95,7 +95,7 @@ public class Uscatorie extends Actor {
 		uscatorieS1[4] = uscatorieS1[2];
 		uscatorieS1[5] = uscatorieS1[1];
 		uscatorieS1[6] = uscatorieS1[0];
-		uscatorieAnimS1 = new Animation(0.3f, uscatorieS1);
+		uscatorieAnimS1 = new Animation<TextureRegion>(0.3f, uscatorieS1);
 
 		uscatorieS2 = new TextureRegion[7];
 		uscatorieS2[0] = ResourceManager.getInstance().arcadeAtlas
@@ -109,7 +109,7 @@ public class Uscatorie extends Actor {
 		uscatorieS2[4] = uscatorieS2[2];
 		uscatorieS2[5] = uscatorieS2[1];
 		uscatorieS2[6] = uscatorieS2[0];
-		uscatorieAnimS2 = new Animation(0.2f, uscatorieS2);
+		uscatorieAnimS2 = new Animation<TextureRegion>(0.2f, uscatorieS2);
 
 		uscatorieS3 = new TextureRegion[7];
 		uscatorieS3[0] = ResourceManager.getInstance().arcadeAtlas
@@ -123,7 +123,7 @@ public class Uscatorie extends Actor {
 		uscatorieS3[4] = uscatorieS3[2];
 		uscatorieS3[5] = uscatorieS3[1];
 		uscatorieS3[6] = uscatorieS3[0];
-		uscatorieAnimS3 = new Animation(0.1f, uscatorieS3);
+		uscatorieAnimS3 = new Animation<TextureRegion>(0.1f, uscatorieS3);
 
 		// Still frame for ZERO.
 		uscatorie = new TextureRegion(ResourceManager.getInstance().arcadeAtlas

@@ -6,9 +6,11 @@ import com.Selririo.FootballJoy.scenes.ArcadeScene;
 import com.Selririo.FootballJoy.scenes.CosmosScene;
 import com.Selririo.FootballJoy.scenes.GameScene;
 import com.Selririo.FootballJoy.scenes.GameScene2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -140,15 +142,15 @@ public class PauseMenu extends Group{
 			restartGroup = new RestartGroup();
 			menuGroup = new MenuGroup();
 			
-			pauseLabel.setCenterPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight() / 2  + 150);
-			gameOverLabel.setCenterPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight() / 2  + 150);
+			pauseLabel.setPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight() / 2  + 150, Align.center);
+			gameOverLabel.setPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight() / 2  + 150, Align.center);
 			if (causeLabel != null)
-				causeLabel.setCenterPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight() / 2  + 80);
+				causeLabel.setPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight() / 2  + 80, Align.center);
 			// Resume and next level share the slot 70 above centre, since no menu type shows both.
 			resumeGroup.setPosition(backPauseImage.getWidth() / 2 - resumeImage.getWidth() / 2,
 					backPauseImage.getHeight() / 2 - resumeImage.getHeight() / 2 + 70);
-			win.setPosition(backPauseImage.getWidth() / 2 - font.getBounds("YOU WIN").width / 2,
-					backPauseImage.getHeight() / 2 - font.getBounds("YOU WIN").height / 2 + 110);
+			win.setPosition(backPauseImage.getWidth() / 2 - new GlyphLayout(font, "YOU WIN").width / 2,
+					backPauseImage.getHeight() / 2 - new GlyphLayout(font, "YOU WIN").height / 2 + 110);
 			nextLevel.setPosition(backPauseImage.getWidth() / 2 - nextImage.getWidth() / 2, 
 					backPauseImage.getHeight() / 2 - nextImage.getHeight() / 2 + 70);
 			restartGroup.setPosition(backPauseImage.getWidth() / 2 - restartImage.getWidth() / 2, 
@@ -159,9 +161,9 @@ public class PauseMenu extends Group{
 			if (menuType == MenuType.WIN1 || menuType == MenuType.WIN2){
 				// Three stars along the top edge, 100 apart and 50 below it, with the outer ones
 				// tilted by 20 degrees each way.
-				star1Yes.setCenterPosition(backPauseImage.getWidth() / 2 - 100 , backPauseImage.getHeight()  - 50);
-				star2Yes.setCenterPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight()  - 50);
-				star3Yes.setCenterPosition(backPauseImage.getWidth() / 2 + 100, backPauseImage.getHeight()  - 50);
+				star1Yes.setPosition(backPauseImage.getWidth() / 2 - 100 , backPauseImage.getHeight()  - 50, Align.center);
+				star2Yes.setPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight()  - 50, Align.center);
+				star3Yes.setPosition(backPauseImage.getWidth() / 2 + 100, backPauseImage.getHeight()  - 50, Align.center);
 				
 				// Origin at the image centre so the rotation pivots in place and does not shift
 				// the star.
@@ -174,9 +176,9 @@ public class PauseMenu extends Group{
 	
 				// The empty stars use the same spots as the filled ones, so a filled star covers
 				// its empty one exactly.
-				star1No.setCenterPosition(backPauseImage.getWidth() / 2 - 100 , backPauseImage.getHeight() - 50);
-				star2No.setCenterPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight()  - 50);
-				star3No.setCenterPosition(backPauseImage.getWidth() / 2 + 100, backPauseImage.getHeight() - 50);
+				star1No.setPosition(backPauseImage.getWidth() / 2 - 100 , backPauseImage.getHeight() - 50, Align.center);
+				star2No.setPosition(backPauseImage.getWidth() / 2, backPauseImage.getHeight()  - 50, Align.center);
+				star3No.setPosition(backPauseImage.getWidth() / 2 + 100, backPauseImage.getHeight() - 50, Align.center);
 				
 				star1No.setOrigin(star1No.getWidth() / 2, star1No.getHeight() / 2);
 				star2No.setOrigin(star2No.getWidth() / 2, star2No.getHeight() / 2);
@@ -382,7 +384,7 @@ public class PauseMenu extends Group{
 			public Win(){
 				// The group is sized to the drawn "YOU WIN" text, matching the centring done in
 				// BackPauseGroup.
-				setBounds(getX(), getY(), font.getBounds("YOU WIN").width, font.getBounds("YOU WIN").height);
+				setBounds(getX(), getY(), new GlyphLayout(font, "YOU WIN").width, new GlyphLayout(font, "YOU WIN").height);
 				
 				winActor = new WinActor();
 				addActor(winActor);

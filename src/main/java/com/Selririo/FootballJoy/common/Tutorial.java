@@ -5,6 +5,7 @@ import com.Selririo.FootballJoy.scenes.ArcadeScene;
 import com.Selririo.FootballJoy.scenes.CosmosScene;
 import com.Selririo.FootballJoy.scenes.GameScene;
 import com.Selririo.FootballJoy.scenes.GameScene2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
@@ -28,7 +29,7 @@ public class Tutorial extends Group{
 		addActor(backTutorial);
 		setSize(backTutorial.getWidth(), backTutorial.getHeight());
 		// The size is set first because centring uses the width and height.
-		setCenterPosition(400, 240);
+		setPosition(400, 240, Align.center);
 		
 		// E.g. COSMOS gives "tutorials/cosmos.txt", read from internal assets.
 		String filePath = "tutorials/";
@@ -51,7 +52,7 @@ public class Tutorial extends Group{
 		// wrapping needs this width.
 		lblTutorial.setSize(getWidth() - 40, getHeight() - 30);
 		lblTutorial.setWrap(true);
-		lblTutorial.setCenterPosition(getWidth() / 2, getHeight() / 2);
+		lblTutorial.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 		addActor(lblTutorial);
 		
 		Label lblDone = new Label("Done", new Label.LabelStyle(ResourceManager.getInstance().fontMesmerize, Color.WHITE));
@@ -72,7 +73,7 @@ public class Tutorial extends Group{
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
-		lblDone.setCenterPosition(getWidth() / 2, 30);
+		lblDone.setPosition(getWidth() / 2, 30, Align.center);
 		// The tint multiplies the style's white, so "Done" draws yellow.
 		lblDone.setColor(Color.YELLOW);
 		addActor(lblDone);

@@ -36,7 +36,7 @@ public class Bomb extends Group {
 	private TextureRegion[] flames; 
 
 	private float stateTime = 0f;
-	private Animation flameAnimation;
+	private Animation<TextureRegion> flameAnimation;
 	
 	private Fotbalist fotbalist;
 
@@ -54,7 +54,7 @@ public class Bomb extends Group {
 		flames[0] = ResourceManager.getInstance().pack1Atlas.findRegion("bomb/flame");
 		flames[1] = ResourceManager.getInstance().pack1Atlas.findRegion("bomb/flame2");
 		flames[2] = ResourceManager.getInstance().pack1Atlas.findRegion("bomb/flame3");
-		flameAnimation = new Animation(0.1f, flames);
+		flameAnimation = new Animation<TextureRegion>(0.1f, flames);
 
 		explosionImage = new Image(ResourceManager.getInstance().pack1Atlas.findRegion("bomb/explosion"));
 

@@ -3,6 +3,7 @@ package com.Selririo.FootballJoy.menuSceneActors;
 import com.Selririo.FootballJoy.managers.ResourceManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class FontActor extends Group {
@@ -19,7 +20,7 @@ public class FontActor extends Group {
 		
 		// BitmapFont treats pY as the top of the text, so the box runs from pY minus the text
 		// height up to pY.
-		setBounds(pX, pY-font.getBounds(text).height, font.getBounds(text).width, font.getBounds(text).height);
+		setBounds(pX, pY-new GlyphLayout(font, text).height, new GlyphLayout(font, text).width, new GlyphLayout(font, text).height);
 	}
 	
 	@Override

@@ -1100,6 +1100,11 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 	}
 
 	@Override
+	public void pinchStop() {
+		
+	}
+
+	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
 		return false;

@@ -60,7 +60,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.ArrayList;
 
 /**
@@ -232,43 +232,43 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 		dreaptaButton.setPosition(100f, 20f);
 		final Color labelButtonsColor = Color.WHITE;
 		final Image backLabelButtons = new Image(ResourceManager.getInstance().butoaneAtlas.findRegion("backLabelButtons"));
-		backLabelButtons.setCenterPosition(400f, 455f);
+		backLabelButtons.setPosition(400f, 455f, Align.center);
 		stageHUD.addActor(backLabelButtons);
 		Label.LabelStyle labelStyle = new Label.LabelStyle(ResourceManager.getInstance().fontMesmerize, labelButtonsColor);
 		final Label labelCamera = new Label("", labelStyle);
 		labelCamera.setWidth(500f);
 		labelCamera.setAlignment(Align.center);
-		labelCamera.setCenterPosition(400f, 455f);
+		labelCamera.setPosition(400f, 455f, Align.center);
 		stageHUD.addActor(labelCamera);
 		final Label labelShoot = new Label("Tap on a player to select him, then swipe to shoot", labelStyle);
 		labelShoot.setWidth(500f);
 		labelShoot.setAlignment(Align.center);
-		labelShoot.setCenterPosition(400f, 455f);
+		labelShoot.setPosition(400f, 455f, Align.center);
 		stageHUD.addActor(labelShoot);
 		final Label labelMove = new Label("", labelStyle);
 		labelMove.setWidth(500f);
 		labelMove.setAlignment(Align.center);
-		labelMove.setCenterPosition(400f, 455f);
+		labelMove.setPosition(400f, 455f, Align.center);
 		stageHUD.addActor(labelMove);
 		// Levels 2 and 3 add a one-line hint at the bottom of the HUD.
 		if(level == 2) {
 			final Image backLabelOcasional = new Image(ResourceManager.getInstance().butoaneAtlas.findRegion("backLabelButtons"));
-			backLabelOcasional.setCenterPosition(400f, 25f);
+			backLabelOcasional.setPosition(400f, 25f, Align.center);
 			stageHUD.addActor(backLabelOcasional);
 			final Label labelOcasional = new Label("Tap on a bomb to activate it", labelStyle);
 			labelOcasional.setWidth(500f);
 			labelOcasional.setAlignment(Align.center);
-			labelOcasional.setCenterPosition(400f, 25f);
+			labelOcasional.setPosition(400f, 25f, Align.center);
 			stageHUD.addActor(labelOcasional);
 		}
 		else if(level == 3) {
 			final Image backLabelOcasional = new Image(ResourceManager.getInstance().butoaneAtlas.findRegion("backLabelButtons"));
-			backLabelOcasional.setCenterPosition(400f, 25f);
+			backLabelOcasional.setPosition(400f, 25f, Align.center);
 			stageHUD.addActor(backLabelOcasional);
 			final Label labelOcasional = new Label("Tap on Move button, select glowing object, move it with the arrows", labelStyle);
 			labelOcasional.setWidth(500f);
 			labelOcasional.setAlignment(Align.center);
-			labelOcasional.setCenterPosition(400f, 25f);
+			labelOcasional.setPosition(400f, 25f, Align.center);
 			stageHUD.addActor(labelOcasional);
 		}
 		// The three mode labels share one spot, and each mode button leaves only its own text
@@ -460,7 +460,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			XmlReader.Element tribunaZidElem = root.getChildByName("tribunazid");
 			tribunaZid.setPosition(tribunaZidElem.getFloat("x"), tribunaZidElem.getFloat("y"));
 			stage.addActor(tribunaZid);
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			e.printStackTrace();
 		}
 		//incarcare obiecte
@@ -636,7 +636,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 				listBombe.add(bomb);
 			}
 
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			e.printStackTrace();
 		}
 		if(mustacios != null) mustacios.getGroup().addCursor();
@@ -1396,6 +1396,11 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			stage.getViewport().getCamera().position.y = maxYCam;
 			camera.position.y = maxYCam-240f;
 		}
+	}
+
+	@Override
+	public void pinchStop() {
+		
 	}
 
 	@Override

@@ -51,7 +51,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.ArrayList;
 
 /**
@@ -230,34 +230,34 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
         moveGroup.setColor(moveGroup.getColor().r,moveGroup.getColor().g,moveGroup.getColor().b,0.4f);
         Color labelButtonsColor= Color.WHITE;
         backLabelButtons=new Image(ResourceManager.getInstance().butoaneAtlas.findRegion("backLabelButtons"));
-        backLabelButtons.setCenterPosition(400f,455f);
+        backLabelButtons.setPosition(400f,455f, Align.center);
         stageHUD.addActor(backLabelButtons);
         Label.LabelStyle labelStyle = new Label.LabelStyle(ResourceManager.getInstance().fontMesmerize,labelButtonsColor);
         labelCamera=new Label("",labelStyle);
         labelCamera.setWidth(500f);
         labelCamera.setAlignment(Align.center);
-        labelCamera.setCenterPosition(400f,455f);
+        labelCamera.setPosition(400f,455f, Align.center);
         stageHUD.addActor(labelCamera);
         labelShoot = new Label("Swipe to shoot the ball from the canon",labelStyle );
         labelShoot.setWidth(500f);
         labelShoot.setAlignment(Align.center);
-        labelShoot.setCenterPosition(400f,455f);
+        labelShoot.setPosition(400f,455f, Align.center);
         stageHUD.addActor(labelShoot);
         labelMove=new Label("",labelStyle);
         labelMove.setWidth(500f);
         labelMove.setAlignment(Align.center);
-        labelMove.setCenterPosition(400f,455f);
+        labelMove.setPosition(400f,455f, Align.center);
         stageHUD.addActor(labelMove);
 
         // This hint is shown only on level 14.
         if (currentLevel==14) {
             backLabelOcasional = new Image(ResourceManager.getInstance().butoaneAtlas.findRegion("backLabelButtons"));
-            backLabelOcasional.setCenterPosition(400f, 25f);
+            backLabelOcasional.setPosition(400f, 25f, Align.center);
             stageHUD.addActor(backLabelOcasional);
             labelOcasional = new Label("Tap on Move button, select glowing object, move it with the arrows",labelStyle);
             labelOcasional.setWidth(500f);
             labelOcasional.setAlignment(Align.center);
-            labelOcasional.setCenterPosition(400f, 25f);
+            labelOcasional.setPosition(400f, 25f, Align.center);
             stageHUD.addActor(labelOcasional);
         }
 
@@ -600,7 +600,7 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
             for(Canon c:canonList){
                 c.addDeasupra();
             }
-        } catch (IOException e) {
+        } catch (SerializationException e) {
             e.printStackTrace();
         }
         // A level with no movable Fier hides the move button and removes its listeners, so that
@@ -1197,6 +1197,11 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
             stage.getViewport().getCamera().position.y = maxYCam;
             camera.position.y=maxYCam;
         }
+    }
+
+    @Override
+    public void pinchStop() {
+        
     }
 
     @Override

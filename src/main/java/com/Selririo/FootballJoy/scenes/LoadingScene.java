@@ -46,7 +46,7 @@ public class LoadingScene implements Screen {
 	private void init() {
 		font = new BitmapFont();
 		font.setColor(Color.WHITE);
-		font.setScale(1.0f);
+		font.getData().setScale(1.0f);
 		
 		shapeRenderer = new ShapeRenderer();
 		shapeRenderer.setColor(Color.YELLOW);

@@ -399,13 +399,13 @@ public class Maldini extends Fotbalist {
 
             // RotateTo goes to an absolute angle, so the loop swings between 0 and 5 degrees
             // instead of building up.
-            SequenceAction sequenceAction11 = new SequenceAction(rotateToAction19, rotateToAction29);
+            SequenceAction sequenceAction16 = new SequenceAction(rotateToAction19, rotateToAction29);
 
-            RepeatAction repeatAction11 = new RepeatAction();
-            repeatAction11.setCount(RepeatAction.FOREVER);
-            repeatAction11.setAction(sequenceAction11);
+            RepeatAction repeatAction16 = new RepeatAction();
+            repeatAction16.setCount(RepeatAction.FOREVER);
+            repeatAction16.setAction(sequenceAction16);
 
-            parallelAction.addAction(repeatAction11);
+            parallelAction.addAction(repeatAction16);
 
             MoveToAction moveToAction12 = new MoveToAction();
             MoveToAction moveToAction22 = new MoveToAction();

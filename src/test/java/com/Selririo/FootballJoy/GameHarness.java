@@ -1,0 +1,160 @@
+package com.Selririo.FootballJoy;
+
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.when;
+
+import java.nio.IntBuffer;
+
+import com.Selririo.FootballJoy.desktop.DesktopGoogleServices;
+import com.Selririo.FootballJoy.managers.DataManager;
+import com.Selririo.FootballJoy.managers.ResourceManager;
+import com.Selririo.FootballJoy.managers.SceneManager;
+import com.Selririo.FootballJoy.managers.SoundManager;
+import com.Selririo.FootballJoy.scenes.LoadingScene;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+
+/**
+ * Starts the game as the desktop launcher does, on the headless backend with a GL mock that
+ * reports every shader compiled and linked, and steps its frames on the test thread at 60 fps.
+ * The screen is 800x480, so screen and stage coordinates differ only by the flipped y.
+ */
+public class GameHarness {
+
+	public static final float FRAME = 1f / 60f;
+
+	private static HeadlessApplication app;
+	private static InputProcessor inputProcessor;
+
+	public static FootballJoyGameClass game;
+	public static GoogleServices services;
+
+	/** Starts a fresh game with empty preferences and steps it to the main menu. */
+	public static void launch() {
+		if (app == null) {
+			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+			// No render loop of its own: the test thread renders each frame.
+			config.updatesPerSecond = -1;
+			app = new HeadlessApplication(new ApplicationAdapter() {
+			}, config);
+			GL20 gl = mock(GL20.class);
+			when(gl.glCreateShader(anyInt())).thenReturn(1);
+			when(gl.glCreateProgram()).thenReturn(1);
+			doAnswer(invocation -> {
+				((IntBuffer) invocation.getArgument(2)).put(0, 1);
+				return null;
+			}).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+			doAnswer(invocation -> {
+				((IntBuffer) invocation.getArgument(2)).put(0, 1);
+				return null;
+			}).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+			Gdx.gl = gl;
+			Gdx.gl20 = gl;
+			Gdx.graphics = new MockGraphics() {
+				@Override
+				public int getWidth() {
+					return 800;
+				}
+
+				@Override
+				public int getHeight() {
+					return 480;
+				}
+
+				@Override
+				public float getDeltaTime() {
+					return FRAME;
+				}
+			};
+			Gdx.input = new MockInput() {
+				@Override
+				public void setInputProcessor(InputProcessor processor) {
+					inputProcessor = processor;
+				}
+
+				@Override
+				public InputProcessor getInputProcessor() {
+					return inputProcessor;
+				}
+			};
+		}
+		ResourceManager.getInstance().getAssetManager().clear();
+		DataManager.getInstance().clearPrefs();
+
+		services = spy(new DesktopGoogleServices());
+		game = new FootballJoyGameClass(services);
+		game.create();
+		SoundManager.getInstance().setSoundEnabled(true);
+		stepUntil("MainMenuScene", 600);
+	}
+
+	/** Renders one frame, after running what the Timer posted. */
+	public static void step() {
+		app.executeRunnables();
+		game.render();
+	}
+
+	public static void step(int frames) {
+		for (int i = 0; i < frames; i++)
+			step();
+	}
+
+	/** Steps until the shown screen has the given class name, failing after maxFrames. */
+	public static Screen stepUntil(String screenName, int maxFrames) {
+		for (int i = 0; i < maxFrames; i++) {
+			if (screen().getClass().getSimpleName().equals(screenName))
+				return screen();
+			step();
+		}
+		throw new AssertionError("Screen " + screenName + " not reached; shown: " + screen().getClass().getSimpleName());
+	}
+
+	/** Steps through loading screens until one of the given class is shown. */
+	public static <T extends Screen> T stepTo(Class<T> type) {
+		Screen screen = stepUntil(type.getSimpleName(), 600);
+		return type.cast(screen);
+	}
+
+	/** Steps frames while real time passes, for what the Timer schedules. */
+	public static void stepFor(float seconds) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		while (System.nanoTime() < end) {
+			step();
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	public static Screen screen() {
+		return SceneManager.getInstance().getCurrentScreen();
+	}
+
+	public static boolean loading() {
+		return screen() instanceof LoadingScene;
+	}
+
+	public static InputProcessor input() {
+		return inputProcessor;
+	}
+
+	/** A touch down and up at a point in stage coordinates (y up). */
+	public static void touch(float x, float y) {
+		inputProcessor.touchDown((int) x, (int) (480 - y), 0, 0);
+		inputProcessor.touchUp((int) x, (int) (480 - y), 0, 0);
+	}
+}
