@@ -152,6 +152,20 @@ public class GameHarness {
 		return inputProcessor;
 	}
 
+	/** Touches a main menu button: "ARCADE", "COSMOS", "SOUND" or a level number. */
+	public static void touchMenu(String button) {
+		if (button.equals("ARCADE"))
+			touch(60, 450);
+		else if (button.equals("COSMOS"))
+			touch(460, 450);
+		else if (button.equals("SOUND"))
+			touch(400, 40);
+		else {
+			int level = Integer.parseInt(button);
+			touch(345 + ((level - 1) % 5) * 95, 370 - ((level - 1) / 5) * 85);
+		}
+	}
+
 	/** A touch down and up at a point in stage coordinates (y up). */
 	public static void touch(float x, float y) {
 		inputProcessor.touchDown((int) x, (int) (480 - y), 0, 0);

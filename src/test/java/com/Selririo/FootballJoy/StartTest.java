@@ -9,6 +9,8 @@ import java.util.List;
 import org.junit.Test;
 
 import com.Selririo.FootballJoy.desktop.DesktopGoogleServices;
+import com.Selririo.FootballJoy.managers.DataManager;
+import com.Selririo.FootballJoy.managers.SoundManager;
 import com.Selririo.FootballJoy.scenes.MainMenuScene;
 
 public class StartTest {
@@ -30,5 +32,25 @@ public class StartTest {
 		screens.add(GameHarness.screen().getClass().getSimpleName());
 		assertEquals(List.of("SplashScreen", "LoadingScene", "MainMenuScene"), screens);
 		assertTrue(game.maxGamesEntered >= 1);
+	}
+
+	@Test
+	public void closedLevelDoesNothingAndSoundToggleIsStoredAcrossTheRebuild() {
+		GameHarness.launch();
+		MainMenuScene menu = (MainMenuScene) GameHarness.screen();
+		GameHarness.touchMenu("2");
+		GameHarness.step(5);
+		assertTrue(GameHarness.screen() == menu);
+
+		GameHarness.touchMenu("SOUND");
+		GameHarness.step();
+		assertTrue(GameHarness.screen() instanceof MainMenuScene);
+		assertTrue(GameHarness.screen() != menu);
+		assertEquals(false, SoundManager.getInstance().isSoundEnabled());
+		assertEquals(false, DataManager.getInstance().getSoundOption());
+
+		GameHarness.touchMenu("SOUND");
+		GameHarness.step();
+		assertEquals(true, DataManager.getInstance().getSoundOption());
 	}
 }

@@ -43,10 +43,10 @@ public class MainMenuScene implements Screen {
 		fan1.setPosition(0, 0);
 		stage.addActor(fan1);
 		Domnisoara1 domnisoara1 = new Domnisoara1();
-		domnisoara1.setPosition(100, 0);
+		domnisoara1.setPosition(120, 0);
 		stage.addActor(domnisoara1);
 		FanCopil fanCopil = new FanCopil();
-		fanCopil.setPosition(200, 0);
+		fanCopil.setPosition(230, 0);
 		stage.addActor(fanCopil);
 
 		FontActor arcade = new FontActor("ARCADE", 20, 470);
