@@ -7,6 +7,7 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import java.nio.IntBuffer;
 
@@ -25,6 +26,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Starts the game as the desktop launcher does, on the headless backend with a GL mock that
@@ -49,7 +51,7 @@ public class GameHarness {
 			config.updatesPerSecond = -1;
 			app = new HeadlessApplication(new ApplicationAdapter() {
 			}, config);
-			GL20 gl = mock(GL20.class);
+			GL20 gl = mock(GL20.class, withSettings().stubOnly());
 			when(gl.glCreateShader(anyInt())).thenReturn(1);
 			when(gl.glCreateProgram()).thenReturn(1);
 			doAnswer(invocation -> {
@@ -90,6 +92,8 @@ public class GameHarness {
 				}
 			};
 		}
+		// Tasks the last test's scenes left on the shared Timer end with them.
+		Timer.instance().clear();
 		ResourceManager.getInstance().getAssetManager().clear();
 		DataManager.getInstance().clearPrefs();
 
@@ -111,12 +115,18 @@ public class GameHarness {
 			step();
 	}
 
-	/** Steps until the shown screen has the given class name, failing after maxFrames. */
+	/**
+	 * Steps until the shown screen has the given class name, failing after maxFrames frames and
+	 * at least 60 s: the AssetManager loads on a thread of its own, in real time.
+	 */
 	public static Screen stepUntil(String screenName, int maxFrames) {
-		for (int i = 0; i < maxFrames; i++) {
+		long end = System.nanoTime() + 60_000_000_000L;
+		for (int i = 0; i < maxFrames || System.nanoTime() < end; i++) {
 			if (screen().getClass().getSimpleName().equals(screenName))
 				return screen();
 			step();
+			if (loading())
+				Thread.yield();
 		}
 		throw new AssertionError("Screen " + screenName + " not reached; shown: " + screen().getClass().getSimpleName());
 	}
