@@ -269,7 +269,7 @@ public class PoartaCosmos extends Group implements Disposable {
 		}
 
 		// Teleportare portal
-		Timer.schedule(new Timer.Task() {
+		timer.scheduleTask(new Timer.Task() {
 
 			@Override
 			public void run() {
@@ -285,7 +285,7 @@ public class PoartaCosmos extends Group implements Disposable {
 
 				nava.dissapear();
 
-				Timer.schedule(new Timer.Task() {
+				timer.scheduleTask(new Timer.Task() {
 
 					@Override
 					public void run() {
@@ -327,7 +327,7 @@ public class PoartaCosmos extends Group implements Disposable {
 			}
 		}, 5.0f);
 
-		Timer.schedule(new Timer.Task() {
+		timer.scheduleTask(new Timer.Task() {
 
 			@Override
 			public void run() {
@@ -413,8 +413,8 @@ public class PoartaCosmos extends Group implements Disposable {
 	}
 
 	/**
-	 * Only the private timer is cleared, which holds the flag reset. Tasks from teleport() run on
-	 * the static Timer instance and still fire.
+	 * Clears the private timer, which holds the flag reset and the tasks from teleport(), so none
+	 * of them runs after the scene has freed the world.
 	 */
 	@Override
 	public void dispose() {
