@@ -18,6 +18,7 @@ import static org.mockito.Mockito.verify;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -93,15 +94,11 @@ public class CosmosTest {
 		assertEquals(text(find(ScoreCosmos.class), "Score: 1"), drawn(find(ScoreCosmos.class)));
 		float stopped = hand.getRotation();
 		assertTrue(stopped < -2);
-		waitFor(6.8f);
+		waitFor(6.5f);
 		assertEquals(stopped, hand.getRotation(), 0);
 		// At 7 s the hand starts again from the top.
-		float restarted = stopped;
-		for (int i = 0; i < 100 && restarted == stopped; i++) {
-			GameHarness.stepFor(0.02f);
-			restarted = hand.getRotation();
-		}
-		assertTrue(restarted > stopped && restarted < 0);
+		assertTrue(waitUntil(() -> hand.getRotation() != stopped, 4));
+		assertTrue(hand.getRotation() > stopped && hand.getRotation() < 0);
 		// The portal has jumped away, and the one goal counted once.
 		assertTrue(CosmosScene.poarta.getBody().getPosition().dst(portal) > 10);
 		assertEquals(text(find(ScoreCosmos.class), "Score: 1"), drawn(find(ScoreCosmos.class)));
@@ -112,9 +109,7 @@ public class CosmosTest {
 		open();
 		waitFor(38.5f);
 		assertNull(find(PauseMenu.class));
-		waitFor(2f);
-		assertTrue(CosmosScene.gamePaused);
-		assertNotNull(find(PauseMenu.class));
+		assertTrue(waitUntil(CosmosTest::gameOver, 4));
 		verify(GameHarness.services, atLeastOnce()).showBanner();
 		verify(GameHarness.services, never()).addScoreCosmos(anyInt());
 		assertEquals(0, DataManager.getInstance().getCosmosScore());
@@ -141,9 +136,7 @@ public class CosmosTest {
 		GameHarness.step(3);
 		assertEquals(stopped, hand.getRotation(), 0);
 		assertNull(find(PauseMenu.class));
-		waitFor(2.3f);
-		assertTrue(CosmosScene.gamePaused);
-		assertNotNull(find(PauseMenu.class));
+		assertTrue(waitUntil(CosmosTest::gameOver, 4));
 	}
 
 	@Test
@@ -155,7 +148,7 @@ public class CosmosTest {
 		assertEquals(1, DataManager.getInstance().getCosmosScore());
 		verify(GameHarness.services).addScoreCosmos(1);
 
-		waitFor(2.3f);
+		assertTrue(waitUntil(CosmosTest::gameOver, 4));
 		GameHarness.touch(400, 80);
 		arrive(MainMenuScene.class);
 		List<String> labels = new ArrayList<String>();
@@ -172,7 +165,7 @@ public class CosmosTest {
 		SceneManager.getInstance().reloadMenuScene();
 		GameHarness.touchMenu("COSMOS");
 		arrive(CosmosScene.class);
-		waitFor(0.6f);
+		waitForHud();
 		GameHarness.touch(400, 80);
 		goal();
 		body("ball").setTransform(alienBody(visibleAlien()).getPosition(), 0);
@@ -188,7 +181,7 @@ public class CosmosTest {
 		GameHarness.touch(666, 458);
 		CosmosScene second = (CosmosScene) GameHarness.screen();
 		assertNotSame(first, second);
-		waitFor(0.6f);
+		waitFor(1f);
 		assertEquals(text(find(ScoreCosmos.class), "Score: 0"), drawn(find(ScoreCosmos.class)));
 
 		goal();
@@ -206,6 +199,15 @@ public class CosmosTest {
 		Vector2 before = CosmosScene.cosmonaut.getBody().getLinearVelocity().cpy();
 		GameHarness.touch(100, 100);
 		assertTrue(CosmosScene.cosmonaut.getBody().getLinearVelocity().x > before.x);
+
+		// Retry right after the ball touched an alien: the old round's game over, due 2 s later,
+		// stays with the old round.
+		body("ball").setTransform(alienBody(visibleAlien()).getPosition(), 0);
+		GameHarness.step(3);
+		GameHarness.touch(666, 458);
+		waitFor(3f);
+		assertFalse(CosmosScene.gamePaused);
+		assertNull(find(PauseMenu.class));
 	}
 
 	@Test
@@ -220,7 +222,7 @@ public class CosmosTest {
 				shown[alien instanceof Extraterestru ? 0 : alien instanceof Extraterestra ? 1 : 2]++;
 		assertEquals("[2, 2, 2]", Arrays.toString(shown));
 
-		waitFor(0.6f);
+		waitForHud();
 		GameHarness.touch(400, 80);
 		Body cosmonaut = CosmosScene.cosmonaut.getBody();
 		List<Body> placed = new ArrayList<Body>();
@@ -244,7 +246,7 @@ public class CosmosTest {
 		GameHarness.launch();
 		GameHarness.touchMenu("COSMOS");
 		arrive(CosmosScene.class);
-		waitFor(0.6f);
+		waitForHud();
 		assertNotNull(find(Tutorial.class));
 		assertTrue(CosmosScene.gamePaused);
 		GameHarness.touch(400, 80);
@@ -258,7 +260,7 @@ public class CosmosTest {
 		arrive(MainMenuScene.class);
 		GameHarness.touchMenu("COSMOS");
 		arrive(CosmosScene.class);
-		waitFor(0.6f);
+		waitForHud();
 		assertNull(find(Tutorial.class));
 		assertFalse(CosmosScene.gamePaused);
 
@@ -275,7 +277,7 @@ public class CosmosTest {
 		GameHarness.launch();
 		GameHarness.touchMenu("COSMOS");
 		CosmosScene scene = arrive(CosmosScene.class);
-		waitFor(0.6f);
+		waitForHud();
 		if (find(Tutorial.class) != null) {
 			GameHarness.touch(400, 80);
 			GameHarness.step();
@@ -285,11 +287,26 @@ public class CosmosTest {
 
 	/** Steps frames while real time passes, dropping the GL calls the mock records meanwhile. */
 	private static void waitFor(float seconds) {
+		waitUntil(() -> false, seconds);
+	}
+
+	/** Steps frames while real time passes until the condition holds, at most the given time. */
+	private static boolean waitUntil(BooleanSupplier condition, float seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (System.nanoTime() < end) {
+		while (!condition.getAsBoolean() && System.nanoTime() < end) {
 			GameHarness.stepFor(0.05f);
 			clearInvocations(Gdx.gl);
 		}
+		return condition.getAsBoolean();
+	}
+
+	/** Waits for the scene's HUD to take the touches, 0.5 s after the scene opens from the menu. */
+	private static void waitForHud() {
+		assertTrue(waitUntil(() -> GameHarness.input() instanceof InputMultiplexer, 5));
+	}
+
+	private static boolean gameOver() {
+		return CosmosScene.gamePaused && find(PauseMenu.class) != null;
 	}
 
 	/** Steps through the loading screen, whose loading thread runs on real time, to the screen. */

@@ -706,7 +706,7 @@ public class CosmosScene implements Screen {
 
 			cameraMove.addAction(move);
 
-			Timer.schedule(new Task() {
+			timerClock.scheduleTask(new Task() {
 				@Override
 				public void run() {
 					gamePaused = true;
@@ -740,7 +740,7 @@ public class CosmosScene implements Screen {
 
 			cameraMove.addAction(move);
 
-			Timer.schedule(new Task() {
+			timerClock.scheduleTask(new Task() {
 				@Override
 				public void run() {
 					gamePaused = true;
@@ -774,7 +774,7 @@ public class CosmosScene implements Screen {
 
 			cameraMove.addAction(move);
 
-			Timer.schedule(new Task() {
+			timerClock.scheduleTask(new Task() {
 				@Override
 				public void run() {
 					gamePaused = true;
