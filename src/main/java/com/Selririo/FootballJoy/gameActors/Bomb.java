@@ -194,6 +194,9 @@ public class Bomb extends Group {
 
 										@Override
 										public void run() {
+											// A scene left in the meantime has cleared its stage
+											// and disposed of its world: nothing is left to remove.
+											if(getStage() == null) return;
 
 											// The explosion must be removed while the bomb is
 											// still on the stage. Removing the bomb first would

@@ -345,7 +345,7 @@ public class GameContactListener implements ContactListener {
         if(contact.getFixtureB().getBody().getUserData().equals("wall") && !contact.getFixtureA().getBody().getUserData().equals("schela")){
             contact.setEnabled(false);
         }
-        if(contact.getFixtureA().getBody().getUserData().equals("ball") && contact.getFixtureB().getBody().getUserData().equals("linegoale")  || contact.getFixtureA().getBody().getUserData().equals("linegoal") && contact.getFixtureB().getBody().getUserData().equals("ball")){
+        if(contact.getFixtureA().getBody().getUserData().equals("ball") && contact.getFixtureB().getBody().getUserData().equals("linegoal")  || contact.getFixtureA().getBody().getUserData().equals("linegoal") && contact.getFixtureB().getBody().getUserData().equals("ball")){
             // The ball passes through the goal line instead of bouncing, and all later pickups
             // stop.
             contact.setEnabled(false);
@@ -456,12 +456,12 @@ public class GameContactListener implements ContactListener {
         // is changed there but not listed here keeps the temporary density.
         if(contact.getFixtureA().getBody().getUserData().equals("contragreutate") && contact.getFixtureB().getBody().getUserData().equals("ball")){
             contact.getFixtureA().setDensity(Contragreutate.CONTRAGREUTATE_DENSITY);
-            contact.getFixtureA().setFriction(Contragreutate.CONTRAGREUTATE_DENSITY);
+            contact.getFixtureA().setFriction(Contragreutate.CONTRAGREUTATE_FRICTION);
             contact.getFixtureA().getBody().resetMassData();
         }
         if(contact.getFixtureB().getBody().getUserData().equals("contragreutate") && contact.getFixtureA().getBody().getUserData().equals("ball")){
             contact.getFixtureB().setDensity(Contragreutate.CONTRAGREUTATE_DENSITY);
-            contact.getFixtureB().setFriction(Contragreutate.CONTRAGREUTATE_DENSITY);
+            contact.getFixtureB().setFriction(Contragreutate.CONTRAGREUTATE_FRICTION);
             contact.getFixtureB().getBody().resetMassData();
         }
 

@@ -207,13 +207,13 @@ public class SceneManager {
 		// Loading game scene resources
 		ResourceManager.getInstance().loadGameResourcesPart2();
 
+		// Recorded before the scene is built, since its win menu reads it, and for later unload,
+		// reload and next-level calls, which choose GameScene or GameScene2 by it.
+		this.currentLevel = currentLevel;
+
 		gameScene = new GameScene(currentLevel);
 		GameScene.gamePaused = false;
 		game.setScreen(gameScene);
-
-		// Recorded for later unload, reload and next-level calls, which choose GameScene or
-		// GameScene2 by it.
-		this.currentLevel = currentLevel;
 
 		if (DataManager.getInstance().getTutorialShownGame1() == false) {
 			gameScene.showTutorial();
@@ -248,11 +248,11 @@ public class SceneManager {
 		// Loading game2 scene resources
 		ResourceManager.getInstance().loadGame2ResourcesPart2();
 
+		this.currentLevel = currentLevel;
+
 		gameScene2 = new GameScene2(currentLevel);
 		GameScene2.gamePaused = false;
 		game.setScreen(gameScene2);
-
-		this.currentLevel = currentLevel;
 
 		if (DataManager.getInstance().getTutorialShownGame2() == false) {
 			gameScene2.showTutorial();

@@ -118,6 +118,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 	private Actor cameraActor;
 	private MoveToAction moveActionCamera;
 	private float lastZoom = 1f;
+	private float pinchStartZoom = 1f;
 	private float minXCam;
 	private float maxXCam;
 	private float minYCam;
@@ -984,9 +985,10 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			if(b.getFotbalist() != null) b.getBody().setTransform(b.getFotbalist().getBody().getPosition().x, b.getBody().getPosition().y, 0f);
 		}
 		// dontShowGameOver is set once a goal is scored, so an opponent reaching the ball
-		// afterwards brings no game-over menu. Otherwise that menu appears 1 s after the touch.
+		// afterwards brings no game-over menu. Otherwise that menu appears 1 s after the touch,
+		// on the scene's timer, so a Retry in that second does not pause the new round.
 		if(showGameOver && !dontShowGameOver) {
-			Timer.schedule(new Timer.Task() {
+			timer.scheduleTask(new Timer.Task() {
 				@Override
 				public void run() {
 					gamePaused = true;
@@ -1030,6 +1032,8 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer, int button) {
+		// Every pinch starts with a touch down, so zoom scales the zoom held at that moment.
+		pinchStartZoom = lastZoom;
 		return false;
 	}
 
@@ -1156,8 +1160,9 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 						final Fotbalist footie = f;
 						// One second after the kick, the shooter's filter goes back to group 0 so
 						// it collides with the ball again. A held bomb also gets group 0 and is
-						// detached from the player.
-						Timer.schedule(new Timer.Task() {
+						// detached from the player. On the scene's timer, so it ends with the
+						// scene and never reaches a disposed world.
+						timer.scheduleTask(new Timer.Task() {
 							@Override
 							public void run() {
 								Filter newFilter = new Filter();
@@ -1239,8 +1244,8 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			return false;
 		// Spreading the fingers makes distance larger than initialDistance, which lowers zoom and
 		// gives a closer view. The result is clamped to [1, 1.6]. For example, initialDistance
-		// 200, distance 250 and lastZoom 1.2 give 0.96, which is clamped to 1.
-		float zoom = (initialDistance / distance) * lastZoom;
+		// 200, distance 250 and a pinch started at zoom 1.2 give 0.96, which is clamped to 1.
+		float zoom = (initialDistance / distance) * pinchStartZoom;
 		if(zoom > maxZoom) zoom = maxZoom;
 		else if(zoom < minZoom) zoom = minZoom;
 		lastZoom = zoom;
