@@ -28,8 +28,7 @@ public class ParallelWorld implements Disposable {
         world = new World(new Vector2(0,-9.8f), true);
         updateTimer = new Timer();
 
-        // The interval is the frame delta read once at construction, and the task keeps repeating
-        // at that fixed period.
+        // The task repeats every 1/60 s, the time each of its steps simulates.
         updateTimer.scheduleTask(new Timer.Task() {
             @Override
             public void run() {
@@ -53,7 +52,7 @@ public class ParallelWorld implements Disposable {
                 }
 
             }
-        }, 0f, Gdx.graphics.getDeltaTime());
+        }, 0f, 1 / 60f);
     }
 
     public void createFakeBody(float pX, float pY, float radius, float forceX, float forceY, float applyX, float applyY){
