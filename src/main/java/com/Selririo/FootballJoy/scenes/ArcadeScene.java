@@ -74,7 +74,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 	private boolean cancelShot = false;
 	//the constant that makes the ball flight distance smaller or bigger, based on the intensity of the pan gesture. 
 	private float forceConstant=0.3f;
-	private float wind=1;
+	private float wind=0;
 	private boolean canShoot=true;
 	private boolean showMessage;
 	
@@ -988,6 +988,9 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		// The scene timer is cleared first so its pending tasks cannot touch the world after it is
 		// disposed.
 		timer.clear();
+		// Until the next screen sets its own input, touches must not reach this scene's gesture
+		// detector, whose pan handlers use the world freed below.
+		Gdx.input.setInputProcessor(new InputMultiplexer());
 		world.dispose();
 		parallelWorld.dispose();
 		stage.getRoot().clear();
