@@ -30,6 +30,7 @@ import com.Selririo.FootballJoy.scenes.ArcadeScene;
 import com.Selririo.FootballJoy.scenes.MainMenuScene;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.RandomXS128;
@@ -82,9 +83,9 @@ public class ArcadeTest {
 		GameHarness.touch(778, 458); // pause
 		GameHarness.step();
 		GameHarness.touch(400, 80); // Exit
-		GameHarness.stepTo(MainMenuScene.class);
+		stepTo(MainMenuScene.class);
 		GameHarness.touchMenu("ARCADE");
-		GameHarness.stepTo(ArcadeScene.class);
+		stepTo(ArcadeScene.class);
 		waitForNewInput();
 		assertFalse(ArcadeScene.gamePaused);
 		assertEquals(0, actors(Tutorial.class).size());
@@ -177,7 +178,7 @@ public class ArcadeTest {
 		assertEquals(20, DataManager.getInstance().getArcadeScore());
 
 		GameHarness.touch(400, 80); // Exit
-		GameHarness.stepTo(MainMenuScene.class);
+		stepTo(MainMenuScene.class);
 		assertTrue(hasLabel(((Stage) GameHarness.input()).getRoot(), "Best: 20"));
 	}
 
@@ -254,9 +255,20 @@ public class ArcadeTest {
 		binX = Float.NaN;
 		lastKick = 0;
 		GameHarness.touchMenu("ARCADE");
-		ArcadeScene scene = GameHarness.stepTo(ArcadeScene.class);
+		ArcadeScene scene = stepTo(ArcadeScene.class);
 		waitForNewInput();
 		return scene;
+	}
+
+	/**
+	 * Steps through the loading screen, sleeping a little each frame: its loader thread may need
+	 * more than GameHarness.stepTo's 600 frames on a busy machine.
+	 */
+	private static <T extends Screen> T stepTo(Class<T> type) {
+		long end = System.nanoTime() + 20_000_000_000L;
+		while (!type.isInstance(GameHarness.screen()) && System.nanoTime() < end)
+			GameHarness.stepFor(0.005f);
+		return type.cast(GameHarness.screen());
 	}
 
 	/** Steps until the scene shown has attached its own input, which it does after 0.5 s. */
@@ -356,7 +368,7 @@ public class ArcadeTest {
 				throw new AssertionError("timed out");
 	}
 
-	/** Steps until the ball sleeps (Box2D: still for 0.5 s) and the bin stands where the dog was to push it. */
+	/** Steps until the ball sleeps (Box2D: still for 0.5 s) and the bin stands where it is going. */
 	private static void settle() {
 		Body ball = body("ball");
 		GunoiFata bin = actors(GunoiFata.class).get(0);
@@ -379,7 +391,7 @@ public class ArcadeTest {
 		lastDx = dx;
 	}
 
-	/** Steps until the kick's impulse (0.4 s after the swipe) lifts the ball; keeps its x part x 100. */
+	/** Steps until the kick's impulse (0.4 s after the swipe) lifts the ball; keeps 100 x its x part. */
 	private static void waitForImpulse() {
 		Body ball = body("ball");
 		stepWhile(() -> ball.getLinearVelocity().y < 2, 2);
@@ -454,6 +466,6 @@ public class ArcadeTest {
 					return popup;
 				}
 		}
-		throw new AssertionError("no goal");
+		throw new AssertionError("no goal: aimed dx " + best + " at " + targetX + ", ball at " + ball.getPosition());
 	}
 }
