@@ -161,15 +161,22 @@ public class LabTest {
 
 	@Test
 	public void cameraModePansAndZoomsAndTheZoomIsStored() {
-		GameScene2 scene = open(11);
+		open(11);
 		play(60);
 		OrthographicCamera camera = (OrthographicCamera) GameScene2.stage.getViewport().getCamera();
 		GameHarness.touch(38, 458);
-		scene.zoom(100, 160);
-		scene.zoom(100, 100);
+		// Fingers 200 px apart spread to 400: the zoom the pinch started from, 1.6, halves and is
+		// held at the closest zoom, 1.
+		InputProcessor in = GameHarness.input();
+		in.touchDown(300, 240, 0, 0);
+		in.touchDown(500, 240, 1, 0);
+		for (int d = 50; d <= 200; d += 50)
+			in.touchDragged(500 + d, 240, 1);
+		in.touchUp(700, 240, 1, 0);
+		in.touchUp(300, 240, 0, 0);
+		play(1);
 		assertEquals(1f, camera.zoom, 0.001f);
 		float x = camera.position.x;
-		InputProcessor in = GameHarness.input();
 		in.touchDown(400, 240, 0, 0);
 		in.touchDragged(250, 240, 0);
 		play(2);
@@ -178,7 +185,7 @@ public class LabTest {
 		assertEquals(x + 150, camera.position.x, 0.01f);
 		assertTrue(all(Canon.class).get(0).isHasBall());
 		GameHarness.touch(38, 418);
-		assertEquals(1f, DataManager.getInstance().getZoom2(), 0.001f);
+		assertEquals(camera.zoom, DataManager.getInstance().getZoom2(), 0.001f);
 	}
 
 	@Test

@@ -69,6 +69,7 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
     public static final float maxZoom=1.6f;
     public static final float minZoom=1.0f;
     private float lastZoom;
+    private float pinchStartZoom;
     /**
      * Pixels per Box2D meter. Sprite positions are body positions times this value, and impulses,
      * radii and wall sizes are divided by it.
@@ -743,7 +744,7 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
             // The flag is cleared right away, so a goal schedules the win menu only once, 2 s
             // later.
             contactListener.setGoalScored(false);
-            Timer.schedule(new Timer.Task() {
+            timer.scheduleTask(new Timer.Task() {
                 @Override
                 public void run() {
                     if (currentLevel==20){
@@ -824,7 +825,7 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
                         filter.groupIndex = -1;
                         t2.getTeleportBody().getFixtureList().get(0).setFilterData(filter);
                         final Teleportator t2final = t2;
-                        Timer.schedule(new Timer.Task() {
+                        timer.scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
                                 if (winMenu.hasParent()==false) {
@@ -904,6 +905,8 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
 
     @Override
     public boolean touchDown(float x, float y, int pointer, int button) {
+        // Every pinch starts with a touch down, so zoom scales the zoom held at that moment.
+        pinchStartZoom = lastZoom;
         return false;
     }
 
@@ -1029,7 +1032,7 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
                         moveCameraToBallOrBombInitialize();
                         // 0.7 s after the shot, the canon's fixture goes to group 0, so the ball
                         // (group -1) can collide with the canon it just left.
-                        Timer.schedule(new Timer.Task() {
+                        timer.scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
                                 if (winMenu.hasParent()==false) {
@@ -1067,9 +1070,9 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
             maxYCam = 978f - lastZoom * 240;
             if (camera.position.x >= minXCam && camera.position.x <= maxXCam && camera.position.y >= minYCam && camera.position.y <= maxYCam) {
                 if (cameraButton.getScaleX() == 1.0f) {
-                    // Spreading the fingers lowers the zoom. For example, lastZoom 1.2 with
-                    // fingers going from 200 to 300 apart gives 0.8, which is clamped to 1.0.
-                    float zoom = (initialDistance / distance) * lastZoom;
+                    // Spreading the fingers lowers the zoom. For example, a pinch started at zoom
+                    // 1.2 with fingers going from 200 to 300 apart gives 0.8, which is clamped to 1.0.
+                    float zoom = (initialDistance / distance) * pinchStartZoom;
                     if (zoom > maxZoom) {
                         zoom = maxZoom;
                     } else if (zoom < minZoom) {
@@ -1230,8 +1233,8 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
 
     @Override
     public void dispose() {
-        // This clears only this scene's own timer. Tasks posted with the static Timer.schedule are
-        // not cancelled here.
+        // The scene's own timer holds its delayed tasks, so none of them runs after the world is
+        // disposed.
         timer.clear();
         stageHUD.dispose();
         stage.dispose();
