@@ -30,7 +30,6 @@ import com.Selririo.FootballJoy.scenes.ArcadeScene;
 import com.Selririo.FootballJoy.scenes.MainMenuScene;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.RandomXS128;
@@ -83,9 +82,9 @@ public class ArcadeTest {
 		GameHarness.touch(778, 458); // pause
 		GameHarness.step();
 		GameHarness.touch(400, 80); // Exit
-		stepTo(MainMenuScene.class);
+		GameHarness.stepTo(MainMenuScene.class);
 		GameHarness.touchMenu("ARCADE");
-		stepTo(ArcadeScene.class);
+		GameHarness.stepTo(ArcadeScene.class);
 		waitForNewInput();
 		assertFalse(ArcadeScene.gamePaused);
 		assertEquals(0, actors(Tutorial.class).size());
@@ -178,7 +177,7 @@ public class ArcadeTest {
 		assertEquals(20, DataManager.getInstance().getArcadeScore());
 
 		GameHarness.touch(400, 80); // Exit
-		stepTo(MainMenuScene.class);
+		GameHarness.stepTo(MainMenuScene.class);
 		assertTrue(hasLabel(((Stage) GameHarness.input()).getRoot(), "Best: 20"));
 	}
 
@@ -255,20 +254,9 @@ public class ArcadeTest {
 		binX = Float.NaN;
 		lastKick = 0;
 		GameHarness.touchMenu("ARCADE");
-		ArcadeScene scene = stepTo(ArcadeScene.class);
+		ArcadeScene scene = GameHarness.stepTo(ArcadeScene.class);
 		waitForNewInput();
 		return scene;
-	}
-
-	/**
-	 * Steps through the loading screen, sleeping a little each frame: its loader thread may need
-	 * more than GameHarness.stepTo's 600 frames on a busy machine.
-	 */
-	private static <T extends Screen> T stepTo(Class<T> type) {
-		long end = System.nanoTime() + 20_000_000_000L;
-		while (!type.isInstance(GameHarness.screen()) && System.nanoTime() < end)
-			GameHarness.stepFor(0.005f);
-		return type.cast(GameHarness.screen());
 	}
 
 	/** Steps until the scene shown has attached its own input, which it does after 0.5 s. */

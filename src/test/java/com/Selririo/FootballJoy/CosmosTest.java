@@ -39,7 +39,6 @@ import com.Selririo.FootballJoy.scenes.CosmosScene;
 import com.Selririo.FootballJoy.scenes.MainMenuScene;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
@@ -150,7 +149,7 @@ public class CosmosTest {
 
 		assertTrue(waitUntil(CosmosTest::gameOver, 4));
 		GameHarness.touch(400, 80);
-		arrive(MainMenuScene.class);
+		GameHarness.stepTo(MainMenuScene.class);
 		List<String> labels = new ArrayList<String>();
 		for (Actor actor : ((Stage) GameHarness.input()).getActors())
 			if (actor instanceof Label && actor.getX() > 400)
@@ -164,7 +163,7 @@ public class CosmosTest {
 		DataManager.getInstance().setCosmosScore(1);
 		SceneManager.getInstance().reloadMenuScene();
 		GameHarness.touchMenu("COSMOS");
-		arrive(CosmosScene.class);
+		GameHarness.stepTo(CosmosScene.class);
 		waitForHud();
 		GameHarness.touch(400, 80);
 		goal();
@@ -214,7 +213,7 @@ public class CosmosTest {
 	public void stonesAndAliensAppearAroundTheCosmonautAsScheduled() {
 		GameHarness.launch();
 		GameHarness.touchMenu("COSMOS");
-		arrive(CosmosScene.class);
+		GameHarness.stepTo(CosmosScene.class);
 		assertEquals(30, bodies("piatra-used").size());
 		int[] shown = new int[3];
 		for (Actor alien : aliens())
@@ -245,7 +244,7 @@ public class CosmosTest {
 	public void tutorialShowsOnTheFirstVisitOnlyAndFromItsButton() {
 		GameHarness.launch();
 		GameHarness.touchMenu("COSMOS");
-		arrive(CosmosScene.class);
+		GameHarness.stepTo(CosmosScene.class);
 		waitForHud();
 		assertNotNull(find(Tutorial.class));
 		assertTrue(CosmosScene.gamePaused);
@@ -257,9 +256,9 @@ public class CosmosTest {
 		GameHarness.touch(778, 458);
 		GameHarness.step();
 		GameHarness.touch(400, 80);
-		arrive(MainMenuScene.class);
+		GameHarness.stepTo(MainMenuScene.class);
 		GameHarness.touchMenu("COSMOS");
-		arrive(CosmosScene.class);
+		GameHarness.stepTo(CosmosScene.class);
 		waitForHud();
 		assertNull(find(Tutorial.class));
 		assertFalse(CosmosScene.gamePaused);
@@ -276,7 +275,7 @@ public class CosmosTest {
 	private static CosmosScene open() {
 		GameHarness.launch();
 		GameHarness.touchMenu("COSMOS");
-		CosmosScene scene = arrive(CosmosScene.class);
+		CosmosScene scene = GameHarness.stepTo(CosmosScene.class);
 		waitForHud();
 		if (find(Tutorial.class) != null) {
 			GameHarness.touch(400, 80);
@@ -307,13 +306,6 @@ public class CosmosTest {
 
 	private static boolean gameOver() {
 		return CosmosScene.gamePaused && find(PauseMenu.class) != null;
-	}
-
-	/** Steps through the loading screen, whose loading thread runs on real time, to the screen. */
-	private static <T extends Screen> T arrive(Class<T> type) {
-		for (int i = 0; i < 200 && GameHarness.loading(); i++)
-			GameHarness.stepFor(0.05f);
-		return GameHarness.stepTo(type);
 	}
 
 	private static Stage hud() {

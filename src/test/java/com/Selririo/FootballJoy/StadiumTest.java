@@ -115,7 +115,7 @@ public class StadiumTest {
 		waitUntilWon(10);
 		GameHarness.touch(400, 280);
 		assertTrue(GameHarness.screen() instanceof LoadingScene);
-		waitFor(GameScene2.class);
+		GameHarness.stepTo(GameScene2.class);
 		assertEquals(11, SceneManager.getInstance().getCurrentLevel());
 	}
 
@@ -127,19 +127,19 @@ public class StadiumTest {
 			DataManager.getInstance().setLevelCompleted(i, true);
 		SceneManager.getInstance().reloadMenuScene();
 		GameHarness.touchMenu("19");
-		assertTrue(winMenuHasNext(waitFor(GameScene2.class)));
+		assertTrue(winMenuHasNext(GameHarness.stepTo(GameScene2.class)));
 		SceneManager.getInstance().loadGameNextLevel();
 		assertFalse(winMenuHasNext((GameScene2) GameHarness.screen()));
 
 		// Entered from the menu right after level 19, level 20 has no Next either.
 		SceneManager.getInstance().unloadGameSceneLoadMenuScene();
-		waitFor(MainMenuScene.class);
+		GameHarness.stepTo(MainMenuScene.class);
 		GameHarness.touchMenu("19");
-		waitFor(GameScene2.class);
+		GameHarness.stepTo(GameScene2.class);
 		SceneManager.getInstance().unloadGameSceneLoadMenuScene();
-		waitFor(MainMenuScene.class);
+		GameHarness.stepTo(MainMenuScene.class);
 		GameHarness.touchMenu("20");
-		assertFalse(winMenuHasNext(waitFor(GameScene2.class)));
+		assertFalse(winMenuHasNext(GameHarness.stepTo(GameScene2.class)));
 		assertEquals(20, SceneManager.getInstance().getCurrentLevel());
 	}
 
@@ -269,7 +269,7 @@ public class StadiumTest {
 
 		GameHarness.touch(778, 458);
 		GameHarness.touch(400, 80);
-		waitFor(MainMenuScene.class);
+		GameHarness.stepTo(MainMenuScene.class);
 		assertEquals(1, SceneManager.getInstance().getCurrentLevel());
 	}
 
@@ -358,19 +358,12 @@ public class StadiumTest {
 			DataManager.getInstance().setLevelCompleted(i, true);
 		SceneManager.getInstance().reloadMenuScene();
 		GameHarness.touchMenu("" + level);
-		GameScene scene = waitFor(GameScene.class);
+		GameScene scene = GameHarness.stepTo(GameScene.class);
 		assertEquals(level, SceneManager.getInstance().getCurrentLevel());
 		// The input arrives after 0.5 s; after 1 s the camera glides to the ball. The dropped
 		// ball has stopped bouncing after about 200 frames.
 		settle(1f, 200);
 		return scene;
-	}
-
-	/** Steps through loading screens, in real time, until a screen of this class shows. */
-	private static <T extends Screen> T waitFor(Class<T> type) {
-		for (int i = 0; i < 300 && !type.isInstance(GameHarness.screen()); i++)
-			GameHarness.stepFor(0.05f);
-		return type.cast(GameHarness.screen());
 	}
 
 	/** Steps, in real time, until the game pauses for a menu (10 s at most). */
