@@ -20,7 +20,8 @@ public class FontScoreActor extends Actor {
 	public FontScoreActor(){
         // The bounds hang down from pY because the font draws with pY as the text's top. For
         // example, a 30-high label at pY 450 spans 420 to 450.
-        setBounds(pX, pY - new GlyphLayout(fontWhite, text).height, new GlyphLayout(fontWhite, text).width, new GlyphLayout(fontWhite, text).height);
+        GlyphLayout layout = new GlyphLayout(fontWhite, text);
+        setBounds(pX, pY - layout.height, layout.width, layout.height);
 	}
 
 	@Override
@@ -39,12 +40,14 @@ public class FontScoreActor extends Actor {
 	public void setText(String text) {
 		// Adds the "Score: " prefix, while setTextVant shows the text unchanged.
 		this.text = "Score: " + text;
-        setBounds(pX, pY - new GlyphLayout(fontWhite, this.text).height, new GlyphLayout(fontWhite, this.text).width, new GlyphLayout(fontWhite, this.text).height);
+        GlyphLayout layout = new GlyphLayout(fontWhite, this.text);
+        setBounds(pX, pY - layout.height, layout.width, layout.height);
 	}
 
 	public void setTextVant(String text) {
 		this.text = text;
-        setBounds(pX, pY - new GlyphLayout(fontWhite, text).height, new GlyphLayout(fontWhite, text).width, new GlyphLayout(fontWhite, text).height);
+        GlyphLayout layout = new GlyphLayout(fontWhite, text);
+        setBounds(pX, pY - layout.height, layout.width, layout.height);
 	}
 
 	@Override

@@ -149,8 +149,9 @@ public class PauseMenu extends Group{
 			// Resume and next level share the slot 70 above centre, since no menu type shows both.
 			resumeGroup.setPosition(backPauseImage.getWidth() / 2 - resumeImage.getWidth() / 2,
 					backPauseImage.getHeight() / 2 - resumeImage.getHeight() / 2 + 70);
-			win.setPosition(backPauseImage.getWidth() / 2 - new GlyphLayout(font, "YOU WIN").width / 2,
-					backPauseImage.getHeight() / 2 - new GlyphLayout(font, "YOU WIN").height / 2 + 110);
+			GlyphLayout winLayout = new GlyphLayout(font, "YOU WIN");
+			win.setPosition(backPauseImage.getWidth() / 2 - winLayout.width / 2,
+					backPauseImage.getHeight() / 2 - winLayout.height / 2 + 110);
 			nextLevel.setPosition(backPauseImage.getWidth() / 2 - nextImage.getWidth() / 2, 
 					backPauseImage.getHeight() / 2 - nextImage.getHeight() / 2 + 70);
 			restartGroup.setPosition(backPauseImage.getWidth() / 2 - restartImage.getWidth() / 2, 
@@ -384,7 +385,8 @@ public class PauseMenu extends Group{
 			public Win(){
 				// The group is sized to the drawn "YOU WIN" text, matching the centring done in
 				// BackPauseGroup.
-				setBounds(getX(), getY(), new GlyphLayout(font, "YOU WIN").width, new GlyphLayout(font, "YOU WIN").height);
+				GlyphLayout winLayout = new GlyphLayout(font, "YOU WIN");
+				setBounds(getX(), getY(), winLayout.width, winLayout.height);
 				
 				winActor = new WinActor();
 				addActor(winActor);

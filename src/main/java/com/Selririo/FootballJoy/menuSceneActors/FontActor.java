@@ -20,7 +20,8 @@ public class FontActor extends Group {
 		
 		// BitmapFont treats pY as the top of the text, so the box runs from pY minus the text
 		// height up to pY.
-		setBounds(pX, pY-new GlyphLayout(font, text).height, new GlyphLayout(font, text).width, new GlyphLayout(font, text).height);
+		GlyphLayout layout = new GlyphLayout(font, text);
+		setBounds(pX, pY-layout.height, layout.width, layout.height);
 	}
 	
 	@Override
