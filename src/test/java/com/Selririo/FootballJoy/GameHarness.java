@@ -37,8 +37,10 @@ public class GameHarness {
 
 	public static final float FRAME = 1f / 60f;
 
-	private static HeadlessApplication app;
+	private static Headless app;
 	private static InputProcessor inputProcessor;
+	/** The screen shown when the last frame ended. */
+	private static Screen stepped;
 
 	public static FootballJoyGameClass game;
 	public static GoogleServices services;
@@ -49,8 +51,7 @@ public class GameHarness {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			// No render loop of its own: the test thread renders each frame.
 			config.updatesPerSecond = -1;
-			app = new HeadlessApplication(new ApplicationAdapter() {
-			}, config);
+			app = new Headless(config);
 			GL20 gl = mock(GL20.class, withSettings().stubOnly());
 			when(gl.glCreateShader(anyInt())).thenReturn(1);
 			when(gl.glCreateProgram()).thenReturn(1);
@@ -104,10 +105,17 @@ public class GameHarness {
 		stepUntil("MainMenuScene", 600);
 	}
 
-	/** Renders one frame, after running what the Timer posted. */
+	/**
+	 * Renders one frame, after running what the Timer posted. A screen left or replaced since the
+	 * last frame (Retry, Restart, Exit, Next, or a test's end) has been disposed, so what its
+	 * timers posted before that is dropped, not run on its freed world.
+	 */
 	public static void step() {
+		if (screen() != stepped)
+			app.dropPosted();
 		app.executeRunnables();
 		game.render();
+		stepped = screen();
 	}
 
 	public static void step(int frames) {
@@ -146,6 +154,20 @@ public class GameHarness {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** The headless backend, able to drop the runnables posted to it. */
+	private static class Headless extends HeadlessApplication {
+		Headless(HeadlessApplicationConfiguration config) {
+			super(new ApplicationAdapter() {
+			}, config);
+		}
+
+		void dropPosted() {
+			synchronized (runnables) {
+				runnables.clear();
 			}
 		}
 	}
