@@ -155,6 +155,21 @@ public class StadiumTest {
 	}
 
 	@Test
+	public void aSwipeThatKicksNobodyIsNotAddedToTheNextKick() {
+		open(1, true);
+		drag(0, 150, 100, 300, 0);
+		for (Cursor cursor : find(GameScene.stage.getRoot(), Cursor.class))
+			if (cursor.getParent().getClass() == Mustacios.MustaciosGroup.class)
+				tap(cursor, 50, 200);
+		swipe("M0,-150");
+		Body ball = userDataBody("ball");
+		for (int i = 0; i < 100 && ball.getLinearVelocity().y < 1; i++)
+			GameHarness.stepFor(0.01f);
+		assertTrue(ball.getLinearVelocity().y >= 1);
+		assertEquals(0, ball.getLinearVelocity().x, 0.01f);
+	}
+
+	@Test
 	public void opponentReachingTheBallEndsTheLevel() {
 		open(5, true);
 		play("M200,0");

@@ -1216,6 +1216,12 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 						isAiming = false;
 					}
 				}
+				// A swipe that kicked nobody leaves no aim behind for the next kick.
+				if (isAiming) {
+					isAiming = false;
+					deltaXTotal = 0f;
+					deltaYTotal = 0f;
+				}
 			}
 		}
 		// Cleared at the end of every unpaused gesture, so the next swipe can aim again after a
