@@ -141,6 +141,42 @@ public class LabTest {
 		assertEquals(out.y, ball().getPosition().y, 0.3f);
 		assertEquals(0, ball().getLinearVelocity().x, 0.01f);
 		assertEquals(-speed, ball().getLinearVelocity().y, 0.25f);
+
+		// A Retry while the exit's 0.5 s filter reset is pending: the reset ends with the old round
+		// (it would reach the freed world), and the new round plays and scores.
+		InputProcessor old = GameHarness.input();
+		GameHarness.touch(666, 458);
+		settle(old);
+		assertEquals(-1, exit.getTeleportBody().getFixtureList().get(0).getFilterData().groupIndex);
+		swipe(0, 60);
+		playUntil(() -> menu() != null, 6);
+		assertTrue(DataManager.getInstance().getLevelsCompletion().get(16));
+	}
+
+	@Test
+	public void aGoalThreeToFiveSecondsAfterTheShotShowsOnlyTheWinMenu() {
+		open(14);
+		// The bar, moved 35 px left, catches the ball that a swipe ending where it began drops.
+		Fier bar = all(Fier.class).get(0);
+		selectBar(bar);
+		holdArrow(52, 42);
+		GameHarness.touch(38, 418);
+		InputProcessor in = GameHarness.input();
+		in.touchDown(400, 240, 0, 0);
+		in.touchDragged(400, 270, 0);
+		in.touchDragged(400, 240, 0);
+		play(2);
+		in.touchUp(400, 240, 0, 0);
+		play(130);
+		assertEquals(bar.getBody().getPosition().y + 0.27f, ball().getPosition().y, 0.01f);
+		// Sliding the bar on lets the ball roll off into the goal, about 4 s after the shot.
+		selectBar(bar);
+		holdArrow(52, 60);
+		playUntil(() -> menu() != null, 4);
+		assertTrue(DataManager.getInstance().getLevelsCompletion().get(14));
+		assertEquals(1, all(hud().getRoot(), PauseMenu.class).size());
+		for (Label l : all(menu(), Label.class))
+			assertFalse(l.getText().toString().equals("Ball loose"));
 	}
 
 	@Test

@@ -133,15 +133,16 @@ public class Teleportator extends Group{
 		super.act(delta);
 	}
 
-	public void setDisabled()
+	public void setDisabled(Timer timer)
 	{
 		// A fresh Filter also resets category and mask bits to their defaults. Group -1 stops
 		// collisions only with fixtures in the same negative group. Group 0 is restored after 0.5
-		// s. A second call within that window is undone by the first timer.
+		// s, on the scene's timer, so it ends with the scene. A second call within that window is
+		// undone by the first timer.
 		Filter f = new Filter();
 		f.groupIndex = -1;
 		body3.getFixtureList().get(0).setFilterData(f);
-		Timer.schedule(new Timer.Task() {
+		timer.scheduleTask(new Timer.Task() {
 
 			@Override
 			public void run() {

@@ -742,8 +742,9 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
         }
         if (contactListener.getGoalScored()){
             // The flag is cleared right away, so a goal schedules the win menu only once, 2 s
-            // later.
+            // later. The goal ends the loose-ball countdown, so no loss menu comes first.
             contactListener.setGoalScored(false);
+            gameOverTask.cancel();
             timer.scheduleTask(new Timer.Task() {
                 @Override
                 public void run() {
@@ -835,7 +836,7 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
                                 }
                             }
                         }, 2);
-                        t2.setDisabled();
+                        t2.setDisabled(timer);
                         // The ball's angle is reset to 0 at the exit.
                         ballBody.setTransform(t2.getTeleportBody().getPosition().x, t2.getTeleportBody().getPosition().y, 0);
                         // Speed is kept and direction set by the exit's angle. For example, 5 m/s
