@@ -213,6 +213,19 @@ public class ArcadeTest {
 	}
 
 	@Test
+	public void aPauseWithTheBallInFlightHoldsTheShotsCheckUntilResume() {
+		enter(true);
+		settle();
+		swipe(0, 110);
+		waitForImpulse();
+		GameHarness.touch(778, 458); // pause
+		GameHarness.stepFor(5.5f);
+		assertLives(1, 1, 1);
+		GameHarness.touch(400, 280); // Resume
+		stepWhile(() -> shownLives() == 3, 6);
+	}
+
+	@Test
 	public void kickerKicksDogPushesTheBinAndVultureCarriesItOff() {
 		enter(true);
 		Group leg = null;

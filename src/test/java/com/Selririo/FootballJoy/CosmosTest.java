@@ -106,7 +106,13 @@ public class CosmosTest {
 	@Test
 	public void clockRunningOutEndsTheRoundAndAScoreOfZeroIsNotStored() {
 		open();
-		waitFor(38.5f);
+		waitFor(37f);
+		// Paused for longer than the 3 s left, the round keeps them for after Resume.
+		GameHarness.touch(778, 458);
+		waitFor(4f);
+		GameHarness.touch(400, 280);
+		waitFor(1f);
+		assertFalse(CosmosScene.gamePaused);
 		assertNull(find(PauseMenu.class));
 		assertTrue(waitUntil(CosmosTest::gameOver, 4));
 		verify(GameHarness.services, atLeastOnce()).showBanner();

@@ -152,6 +152,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 	//Timer to verify
 	private Timer.Task waitForMustacios;
 	private Timer.Task timeToVerifyTask;
+	private boolean rescheduleTimeToVerifyTask = false;
 
 	//MUSICA!
 	private Music music;
@@ -518,10 +519,20 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 			stage.getRoot().removeActor(tutorial);
 			if(!music.isPlaying() && SoundManager.getInstance().isSoundEnabled())
 				music.play();
+			// A shot check held by a pause runs again from the full 5 s.
+			if(rescheduleTimeToVerifyTask){
+				rescheduleTimeToVerifyTask = false;
+				Timer.schedule(timeToVerifyTask, 5);
+			}
 		}
-		else
+		else {
 			if(music.isPlaying())
 				music.pause();
+			if(timeToVerifyTask.isScheduled()){
+				timeToVerifyTask.cancel();
+				rescheduleTimeToVerifyTask = true;
+			}
+		}
 		
 		
 		// Physics metres to stage pixels: the world origin is the centre of the 800x480 stage,

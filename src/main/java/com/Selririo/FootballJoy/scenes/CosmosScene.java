@@ -95,6 +95,8 @@ public class CosmosScene implements Screen {
 	private Stage stageHUD;
 
 	private Timer timerClock;
+	// When the clock was held by a pause, in ms; 0 while it runs.
+	private long clockPausedAt = 0;
 	private Clock clock;
 	private Task clockTask;
 	private Task clockTask2;
@@ -462,12 +464,23 @@ public class CosmosScene implements Screen {
 			//Pornire muzica
 			if(!music.isPlaying() && SoundManager.getInstance().isSoundEnabled())
 				music.play();
+			// The round goes on with the time it had left, in step with the hand.
+			if (clockPausedAt > 0) {
+				timerClock.delay(System.nanoTime() / 1000000 - clockPausedAt);
+				timerClock.start();
+				clockPausedAt = 0;
+			}
 		}
 		else
 		{
 			//Oprire muzica
 			if(music.isPlaying())
 				music.pause();
+			// The clock is held while paused, as its hand is.
+			if (clockPausedAt == 0) {
+				timerClock.stop();
+				clockPausedAt = System.nanoTime() / 1000000;
+			}
 		}
 
 		// The 50 px shift on x and the missing y offset differ from how the aliens are centred
