@@ -167,9 +167,13 @@ public class LabTest {
 		in.touchDragged(400, 240, 0);
 		play(2);
 		in.touchUp(400, 240, 0, 0);
-		play(130);
+		long released = System.nanoTime();
+		play(120);
 		assertEquals(bar.getBody().getPosition().y + 0.27f, ball().getPosition().y, 0.01f);
-		// Sliding the bar on lets the ball roll off into the goal, about 4 s after the shot.
+		// From 2.2 s after the release, sliding the bar on lets the ball roll off into the goal
+		// about 1.8 s later: 3.6 s after the shot, which leaves 0.4 s after the release.
+		while (System.nanoTime() - released < 2_200_000_000L)
+			play(1);
 		selectBar(bar);
 		holdArrow(52, 60);
 		playUntil(() -> menu() != null, 4);
