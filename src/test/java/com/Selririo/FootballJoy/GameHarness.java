@@ -10,6 +10,8 @@ import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.Selririo.FootballJoy.desktop.DesktopGoogleServices;
 import com.Selririo.FootballJoy.managers.DataManager;
@@ -26,6 +28,8 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Timer;
 
 /**
@@ -178,6 +182,18 @@ public class GameHarness {
 
 	public static boolean loading() {
 		return screen() instanceof LoadingScene;
+	}
+
+	/** The actors of a type anywhere under a group. */
+	public static <T> List<T> find(Group root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Actor actor : root.getChildren()) {
+			if (type.isInstance(actor))
+				found.add(type.cast(actor));
+			if (actor instanceof Group)
+				found.addAll(find((Group) actor, type));
+		}
+		return found;
 	}
 
 	public static InputProcessor input() {

@@ -1,5 +1,6 @@
 package com.Selririo.FootballJoy;
 
+import static com.Selririo.FootballJoy.GameHarness.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.verify;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,8 +33,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -178,8 +176,8 @@ public class LabTest {
 		holdArrow(52, 60);
 		playUntil(() -> menu() != null, 4);
 		assertTrue(DataManager.getInstance().getLevelsCompletion().get(14));
-		assertEquals(1, all(hud().getRoot(), PauseMenu.class).size());
-		for (Label l : all(menu(), Label.class))
+		assertEquals(1, find(hud().getRoot(), PauseMenu.class).size());
+		for (Label l : find(menu(), Label.class))
 			assertFalse(l.getText().toString().equals("Ball loose"));
 	}
 
@@ -237,7 +235,7 @@ public class LabTest {
 		playUntil(() -> menu() != null, 1.5f);
 		assertTrue(GameScene2.gamePaused);
 		boolean cause = false;
-		for (Label l : all(menu(), Label.class))
+		for (Label l : find(menu(), Label.class))
 			cause |= l.getText().toString().equals("Ball loose");
 		assertTrue(cause);
 	}
@@ -255,7 +253,7 @@ public class LabTest {
 			swipe(level == 12 ? 31 : 0, level == 12 ? 0 : 60);
 			playUntil(() -> menu() != null, 6);
 			assertTrue("level " + level, DataManager.getInstance().getLevelsCompletion().get(level));
-			assertEquals("level " + level, level < 20, !all(menu(), PauseMenu.BackPauseGroup.NextLevel.class).isEmpty());
+			assertEquals("level " + level, level < 20, !find(menu(), PauseMenu.BackPauseGroup.NextLevel.class).isEmpty());
 			if (level < 20) {
 				InputProcessor old = GameHarness.input();
 				GameHarness.touch(400, 280);
@@ -299,16 +297,16 @@ public class LabTest {
 		GameHarness.touchMenu("11");
 		settle(null);
 		assertTrue(GameScene2.gamePaused);
-		assertEquals(1, all(hud().getRoot(), Tutorial.class).size());
+		assertEquals(1, find(hud().getRoot(), Tutorial.class).size());
 		assertTrue(DataManager.getInstance().getTutorialShownGame2());
 		GameHarness.touch(400, 80);
 		play(1);
 		assertFalse(GameScene2.gamePaused);
-		assertTrue(all(hud().getRoot(), Tutorial.class).isEmpty());
+		assertTrue(find(hud().getRoot(), Tutorial.class).isEmpty());
 
 		GameHarness.touch(722, 458);
 		assertTrue(GameScene2.gamePaused);
-		assertEquals(1, all(hud().getRoot(), Tutorial.class).size());
+		assertEquals(1, find(hud().getRoot(), Tutorial.class).size());
 		GameHarness.touch(400, 80);
 		play(1);
 		assertFalse(GameScene2.gamePaused);
@@ -405,30 +403,19 @@ public class LabTest {
 	}
 
 	private static PauseMenu menu() {
-		List<PauseMenu> menus = all(hud().getRoot(), PauseMenu.class);
+		List<PauseMenu> menus = find(hud().getRoot(), PauseMenu.class);
 		return menus.isEmpty() ? null : menus.get(0);
 	}
 
 	private static int starsShown() {
 		TextureRegion yes = ResourceManager.getInstance().butoaneInGameAtlas.findRegion("starYes");
 		int n = 0;
-		for (Image i : all(menu(), Image.class))
+		for (Image i : find(menu(), Image.class))
 			n += ((TextureRegionDrawable) i.getDrawable()).getRegion() == yes ? 1 : 0;
 		return n;
 	}
 
 	private static <T> List<T> all(Class<T> type) {
-		return all(GameScene2.stage.getRoot(), type);
-	}
-
-	private static <T> List<T> all(Group group, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Actor a : group.getChildren()) {
-			if (type.isInstance(a))
-				found.add(type.cast(a));
-			if (a instanceof Group)
-				found.addAll(all((Group) a, type));
-		}
-		return found;
+		return find(GameScene2.stage.getRoot(), type);
 	}
 }

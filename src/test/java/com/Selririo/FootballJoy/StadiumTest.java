@@ -1,5 +1,6 @@
 package com.Selririo.FootballJoy;
 
+import static com.Selririo.FootballJoy.GameHarness.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -482,16 +483,5 @@ public class StadiumTest {
 
 	private static <T> T userData(Class<T> type) {
 		return type.cast(userDataBody(type).getUserData());
-	}
-
-	private static <T> List<T> find(Group root, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Actor actor : root.getChildren()) {
-			if (type.isInstance(actor))
-				found.add(type.cast(actor));
-			if (actor instanceof Group)
-				found.addAll(find((Group) actor, type));
-		}
-		return found;
 	}
 }
