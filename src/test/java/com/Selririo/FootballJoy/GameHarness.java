@@ -40,6 +40,8 @@ import com.badlogic.gdx.utils.Timer;
 public class GameHarness {
 
 	public static final float FRAME = 1f / 60f;
+	/** The window's size in pixels; a test may set a larger one before it resizes the game. */
+	public static int width = 800, height = 480;
 
 	private static Headless app;
 	private static InputProcessor inputProcessor;
@@ -72,12 +74,12 @@ public class GameHarness {
 			Gdx.graphics = new MockGraphics() {
 				@Override
 				public int getWidth() {
-					return 800;
+					return width;
 				}
 
 				@Override
 				public int getHeight() {
-					return 480;
+					return height;
 				}
 
 				@Override
