@@ -247,6 +247,9 @@ public class ArcadeTest {
 		Caine dog = actors(Caine.class).get(0);
 		assertEquals(150, bin.getX(), 0.01f);
 		assertEquals(150 + bin.getWidth() * 0.7f, dog.getX(), 0.01f);
+		// Walking, then standing again, each replaced the dog's loops: every part runs one.
+		for (Image part : GameHarness.find(dog, Image.class))
+			assertTrue(part.getActions().size <= 1);
 
 		// The next shot ends with the vulture drawn: it flies to the bin and carries it off, tilted.
 		kickIntoBin(90, 0);
@@ -255,6 +258,33 @@ public class ArcadeTest {
 		assertTrue(vulture.getX() > 0 && vulture.getY() >= 250);
 		assertEquals(vulture.getY() - 20 - bin.getHeight() * 0.7f, bin.getY(), 0.01f);
 		assertTrue(bin.getRotation() <= -20 && bin.getRotation() >= -30);
+	}
+
+	@Test
+	public void onABigScreenADragOntoItsEdgeCancelsTheShotAndOneAcrossItsMiddleKicks() {
+		enter(true);
+		GameHarness.width = 1600;
+		GameHarness.height = 960;
+		GameHarness.game.resize(1600, 960);
+		try {
+			settle();
+			InputProcessor in = GameHarness.input();
+			in.touchDown(1400, 700, 0, 0);
+			in.touchDragged(1500, 600, 0);
+			in.touchDragged(1596, 500, 0);
+			in.touchUp(1596, 500, 0, 0);
+			GameHarness.stepFor(0.6f);
+			assertEquals(0, body("ball").getLinearVelocity().len(), 0);
+
+			in.touchDown(700, 700, 0, 0);
+			in.touchDragged(750, 650, 0);
+			in.touchDragged(795, 600, 0);
+			in.touchUp(800, 550, 0, 0);
+			waitForImpulse();
+		} finally {
+			GameHarness.width = 800;
+			GameHarness.height = 480;
+		}
 	}
 
 	// ---- helpers ----

@@ -455,6 +455,7 @@ public class Caine extends Group{
 		upperBody.clearActions();
 		upperBodyBack.clearActions();
 		coadaImage.clearActions();	
+		trunchiImage.clearActions();
 		
 	}
 	

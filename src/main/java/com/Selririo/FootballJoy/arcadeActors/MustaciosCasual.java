@@ -718,6 +718,7 @@ public class MustaciosCasual extends Group {
 
         // Most shoot sequences take 0.3 s + 0.3 s = 0.6 s, so idle resumes after they finish. The
         // 1 s + 1 s leg sequences are cleared at 0.7 s, partway through.
+        task.cancel();
         Timer.schedule(task, 0.7f);
     }
 
@@ -750,19 +751,19 @@ public class MustaciosCasual extends Group {
         // Converts stage pixels to metres: subtract 400 and 240, then divide by 100. For example,
         // stage (500, 340) becomes (1.0, 1.0). The angle adds the parent group rotations and is
         // negated, because the mirrored figure turns the other way on screen.
-        capBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((capImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        capBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((capImage.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana1SusImage.localToStageCoordinates(new Vector2(0, mana1SusImage.getHeight()));
-        mana1SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana1Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana1SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana1Sus.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana2SusImage.localToStageCoordinates(new Vector2(mana2SusImage.getWidth(), mana2SusImage.getHeight()));
-        mana2SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana2Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana2SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana2Sus.getRotation() + upperBodyBack.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana1JosImage.localToStageCoordinates(new Vector2(0, mana1JosImage.getHeight()));
-        mana1JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana1JosImage.getRotation() + mana1Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana1JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana1JosImage.getRotation() + mana1Sus.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana2JosImage.localToStageCoordinates(new Vector2(0, mana2JosImage.getHeight()));
-        mana2JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana2JosImage.getRotation() + mana2Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana2JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana2JosImage.getRotation() + mana2Sus.getRotation() + upperBodyBack.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = picior1SusImage.localToStageCoordinates(new Vector2(picior1SusImage.getWidth()/2, picior1SusImage.getHeight()));
         picior1SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((picior1Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
@@ -777,8 +778,8 @@ public class MustaciosCasual extends Group {
         picior2JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((picior2JosImage.getRotation() + picior2Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2, 0));
-        // The trunk angle uses only the trunk image's own rotation.
-        trunchiBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((trunchiImage.getRotation()) * MathUtils.degreesToRadians));
+        // The cap, arms and trunk add the sway of the upper body group that holds them.
+        trunchiBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((trunchiImage.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         // Called last, so the transforms above read positions before this frame's actions move the
         // actors.

@@ -861,8 +861,8 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 				// out wind, so with wind set the ball lands away from the drawn path.
 				forceX = deltaXTotal*forceConstant/100;
 				forceY = deltaYTotal*forceConstant/100;
-				applyX = bodyBall.getPosition().x*ratioPhysics - ball.getWidth()/2 + 800f/2;
-				applyY = bodyBall.getPosition().y*ratioPhysics - ball.getHeight()/2 + 480f/2;
+				applyX = bodyBall.getPosition().x;
+				applyY = bodyBall.getPosition().y;
 				parallelWorld.createFakeBody(bodyBall.getPosition().x, bodyBall.getPosition().y, ball.getWidth()/2/100,
 											forceX,
 											forceY,
@@ -1041,7 +1041,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 			isAiming=true;
 			contactListener.setGoalScored(false);
 			// dragging onto the screen edge cancels the shot
-			if((x >= 0 && x <= 10) || (x >= 800-10 && x <= 800) || (y >= 0 && y <= 10) || (y >= 480-10 && y <= 480)){
+			if((x >= 0 && x <= 10) || (x >= Gdx.graphics.getWidth()-10 && x <= Gdx.graphics.getWidth()) || (y >= 0 && y <= 10) || (y >= Gdx.graphics.getHeight()-10 && y <= Gdx.graphics.getHeight())){
 				isAiming = false;
 				cancelShot=true;
 				deltaXTotal=0;
@@ -1083,8 +1083,8 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 					// / 100 = 0.68 as the horizontal impulse. The vertical part gets no wind.
 					forceX = (deltaXTotal*forceConstant + wind)/100;
 					forceY = deltaYTotal*forceConstant/100;
-					applyX = bodyBall.getPosition().x*ratioPhysics - ball.getWidth()/2 + 800f/2;
-					applyY = bodyBall.getPosition().y*ratioPhysics - ball.getHeight()/2 + 480f/2;
+					applyX = bodyBall.getPosition().x;
+					applyY = bodyBall.getPosition().y;
 					
 					bodyBall.applyLinearImpulse(forceX, forceY, applyX, applyY, true);
 					deltaXTotal=0;
