@@ -145,6 +145,25 @@ public class CosmosTest {
 	}
 
 	@Test
+	public void aKnockedAlienMovesWithItsFastestPartOnEachAxis() {
+		open();
+		Extraterestra alien = null;
+		for (Actor actor : aliens())
+			if (actor instanceof Extraterestra)
+				alien = (Extraterestra) actor;
+		// One part knocked at 2 m/s along x, another at 2 m/s along y, the rest at 1 m/s both ways:
+		// the main body takes half the tripled fastest speed on each axis, whatever the parts' order.
+		List<Body> parts = parts(alien);
+		for (Body part : parts)
+			part.setLinearVelocity(1, 1);
+		parts.get(0).setLinearVelocity(2, 1);
+		parts.get(1).setLinearVelocity(1, 2);
+		GameHarness.step();
+		assertEquals(3, alien.getBody().getLinearVelocity().x, 0.1f);
+		assertEquals(3, alien.getBody().getLinearVelocity().y, 0.1f);
+	}
+
+	@Test
 	public void aRoundEndingAboveTheBestStoresItHandsItOnAndExitShowsItOnTheMenu() {
 		open();
 		goal();
@@ -354,6 +373,17 @@ public class CosmosTest {
 		for (Body body : all)
 			if (body.getUserData() instanceof Actor && !found.contains(body.getUserData()))
 				found.add((Actor) body.getUserData());
+		return found;
+	}
+
+	/** The bodies an alien keeps in step with its images, all but its main body. */
+	private static List<Body> parts(Actor alien) {
+		Array<Body> all = new Array<Body>();
+		CosmosScene.world.getBodies(all);
+		List<Body> found = new ArrayList<Body>();
+		for (Body body : all)
+			if (body.getUserData() == alien && body != alienBody(alien))
+				found.add(body);
 		return found;
 	}
 

@@ -378,16 +378,16 @@ public class Extraterestra extends Group{
 		// tripled. With no motion, all four stay 0.
 		for(Body body : bodies){
 			
-			if(body.getLinearVelocity().x > vXMax){
+			if(body.getLinearVelocity().x * 3f > vXMax){
 				vXMax = body.getLinearVelocity().x * 3f;
 			}
-			if(body.getLinearVelocity().y > vYMax){
+			if(body.getLinearVelocity().y * 3f > vYMax){
 				vYMax = body.getLinearVelocity().y * 3f;
 			}
-			if(body.getLinearVelocity().x < vXMin){
+			if(body.getLinearVelocity().x * 3f < vXMin){
 				vXMin = body.getLinearVelocity().x * 3f;
 			}
-			if(body.getLinearVelocity().y < vYMin){
+			if(body.getLinearVelocity().y * 3f < vYMin){
 				vYMin = body.getLinearVelocity().y * 3f;
 			}
 		}

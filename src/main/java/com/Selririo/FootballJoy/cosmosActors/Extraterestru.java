@@ -526,17 +526,17 @@ public class Extraterestru extends Group {
 		float vXMax = 0, vYMax = 0, vXMin = 0, vYMin = 0;
 
 		for (Body b : bodies) {
-			// The comparison uses the raw speed, but the stored value is tripled.
-			if (b.getLinearVelocity().x > vXMax)
+			// Each speed is tripled before it is compared with the tripled extreme kept so far.
+			if (b.getLinearVelocity().x * 3 > vXMax)
 				vXMax = b.getLinearVelocity().x * 3;
 
-			if (b.getLinearVelocity().y > vYMax)
+			if (b.getLinearVelocity().y * 3 > vYMax)
 				vYMax = b.getLinearVelocity().y * 3;
 
-			if (b.getLinearVelocity().x < vXMin)
+			if (b.getLinearVelocity().x * 3 < vXMin)
 				vXMin = b.getLinearVelocity().x * 3;
 
-			if (b.getLinearVelocity().y < vYMin)
+			if (b.getLinearVelocity().y * 3 < vYMin)
 				vYMin = b.getLinearVelocity().y * 3;
 		}
 

@@ -439,18 +439,18 @@ public class Extraterestru2 extends Group {
         float vXMax = 0, vYMax = 0, vXMin = 0, vYMin = 0;
         for(Body b: bodies)
         {   
-            // Each check compares the raw velocity but stores it tripled. Both extremes start at
-            // 0, so vXMax is never negative and vXMin is never positive.
-            if(b.getLinearVelocity().x > vXMax)
+            // Each check compares and stores the tripled velocity. Both extremes start at 0, so
+            // vXMax is never negative and vXMin is never positive.
+            if(b.getLinearVelocity().x * 3 > vXMax)
                 vXMax = b.getLinearVelocity().x * 3;
 
-            if(b.getLinearVelocity().y > vYMax)
+            if(b.getLinearVelocity().y * 3 > vYMax)
                 vYMax = b.getLinearVelocity().y * 3;
 
-            if(b.getLinearVelocity().x < vXMin)
+            if(b.getLinearVelocity().x * 3 < vXMin)
                 vXMin = b.getLinearVelocity().x * 3;
 
-            if(b.getLinearVelocity().y < vYMin)
+            if(b.getLinearVelocity().y * 3 < vYMin)
                 vYMin = b.getLinearVelocity().y * 3;
 
         }
