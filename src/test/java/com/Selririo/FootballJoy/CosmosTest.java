@@ -245,6 +245,13 @@ public class CosmosTest {
 			if (used(alien))
 				shown[alien instanceof Extraterestru ? 0 : alien instanceof Extraterestra ? 1 : 2]++;
 		assertEquals("[2, 2, 2]", Arrays.toString(shown));
+		// The others, unseen, take no part in the world until they are placed.
+		for (Actor alien : aliens())
+			if (!used(alien)) {
+				assertFalse(alienBody(alien).isActive());
+				for (Body part : parts(alien))
+					assertFalse(part.isActive());
+			}
 
 		waitForHud();
 		GameHarness.touch(400, 80);

@@ -102,8 +102,8 @@ public class Extraterestra extends Group{
 		createMainBody();
 		createActions();
 		
-		// starts hidden until setUsed() is called
-		this.setColor(this.getColor().r,this.getColor().g, this.getColor().b, 0f);
+		// starts hidden, with its bodies inactive, until setUsed() is called
+		this.setUnused();
 	}
 	
 	public void setUsed(){

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Group of six limb images, each mirrored by its own dynamic Box2D body, plus one main body whose
- * velocity is driven from the limbs. The alien starts invisible with its bodies left as created,
+ * velocity is driven from the limbs. The alien starts invisible with its bodies inactive,
  * and is switched on and off with setUsed and setUnused.
  */
 public class Extraterestru extends Group {
@@ -129,8 +129,9 @@ public class Extraterestru extends Group {
 		createMainBody();
 		createActions();
 
-		// Alpha 0 hides the alien until setUsed. Children inherit the parent's alpha when drawn.
-		this.setColor(this.getColor().r, this.getColor().g, this.getColor().b, 0.0f);
+		// Hidden, with its bodies inactive, until setUsed. Children inherit the parent's alpha when
+		// drawn.
+		this.setUnused();
 	}
 
 	/**

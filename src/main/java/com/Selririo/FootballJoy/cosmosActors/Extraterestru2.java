@@ -83,8 +83,8 @@ public class Extraterestru2 extends Group {
 		createMainBody();
 
 		createActions();
-		// Starts invisible. The bodies are created active and stay so until setUnused is called.
-		this.setColor(this.getColor().r, this.getColor().g, this.getColor().b, 0);
+		// Starts invisible, with its bodies inactive until setUsed is called.
+		this.setUnused();
 	}
 	
 	public void setUsed()
