@@ -70,7 +70,6 @@ public class Piatra extends Group{
 		// Fixture scale is the image width in metres, using the group scale as it is when the body
 		// is built.
 		loader.attachFixture(body, "Name", fd, piatraImage.getWidth()*getScaleX()/100);
-		body.createFixture(fd);
 		// The user data string is the rock's state tag. setUsed() and setUnused() switch it
 		// together with visibility and body activity.
 		body.setUserData("piatra-unused");
