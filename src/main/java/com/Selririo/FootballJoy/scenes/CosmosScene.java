@@ -1350,6 +1350,7 @@ public class CosmosScene implements Screen {
 			taskWaitCamera.cancel();
 
 		world.dispose();
+		debugRenderer.dispose();
 	}
 
 	/** Images used as a background **/
