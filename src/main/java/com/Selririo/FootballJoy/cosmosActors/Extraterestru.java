@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Group of six limb images, each mirrored by its own dynamic Box2D body, plus one main body whose
- * velocity is driven from the limbs. The alien starts invisible with its bodies left as created,
+ * velocity is driven from the limbs. The alien starts invisible with its bodies inactive,
  * and is switched on and off with setUsed and setUnused.
  */
 public class Extraterestru extends Group {
@@ -129,8 +129,9 @@ public class Extraterestru extends Group {
 		createMainBody();
 		createActions();
 
-		// Alpha 0 hides the alien until setUsed. Children inherit the parent's alpha when drawn.
-		this.setColor(this.getColor().r, this.getColor().g, this.getColor().b, 0.0f);
+		// Hidden, with its bodies inactive, until setUsed. Children inherit the parent's alpha when
+		// drawn.
+		this.setUnused();
 	}
 
 	/**
@@ -526,17 +527,17 @@ public class Extraterestru extends Group {
 		float vXMax = 0, vYMax = 0, vXMin = 0, vYMin = 0;
 
 		for (Body b : bodies) {
-			// The comparison uses the raw speed, but the stored value is tripled.
-			if (b.getLinearVelocity().x > vXMax)
+			// Each speed is tripled before it is compared with the tripled extreme kept so far.
+			if (b.getLinearVelocity().x * 3 > vXMax)
 				vXMax = b.getLinearVelocity().x * 3;
 
-			if (b.getLinearVelocity().y > vYMax)
+			if (b.getLinearVelocity().y * 3 > vYMax)
 				vYMax = b.getLinearVelocity().y * 3;
 
-			if (b.getLinearVelocity().x < vXMin)
+			if (b.getLinearVelocity().x * 3 < vXMin)
 				vXMin = b.getLinearVelocity().x * 3;
 
-			if (b.getLinearVelocity().y < vYMin)
+			if (b.getLinearVelocity().y * 3 < vYMin)
 				vYMin = b.getLinearVelocity().y * 3;
 		}
 
