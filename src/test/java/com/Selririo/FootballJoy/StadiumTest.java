@@ -484,4 +484,24 @@ public class StadiumTest {
 	private static <T> T userData(Class<T> type) {
 		return type.cast(userDataBody(type).getUserData());
 	}
+
+	@Test
+	public void aSecondSwipeBeforeTheBallLeavesTheFootAddsToTheKick() {
+		// Each teammate is swiped twice by 100 px in the 0.4 s before his kick lands.
+		open(4, true);
+		twice("M100,0");
+		twice("S100,0");
+		waitUntilWon(4);
+		GameHarness.screen().dispose();
+		open(6, true);
+		play("M200,0");
+		twice("A100,0");
+		waitUntilWon(6);
+	}
+
+	private static void twice(String move) {
+		swipe(move);
+		swipe(move);
+		settle(1f, 90);
+	}
 }

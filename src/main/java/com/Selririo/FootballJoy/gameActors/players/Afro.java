@@ -727,7 +727,9 @@ public class Afro extends Fotbalist {
 			// still running at that point and are cut short when animate clears them.
 			upperBodyBack.addAction(pa);
 
-			// return to the idle animation after the shot
+			// return to the idle animation 0.7 s after the last shot; a kick still pending is
+			// pushed back, as the Timer will not schedule a task twice
+			task.cancel();
 			Timer.schedule(task, 0.7f);
 
 		}

@@ -611,7 +611,9 @@ public class Mustacios extends Fotbalist {
 			
 			// After 0.7 s the task calls animate(), which clears any kick actions still running
 			// and restarts the idle loops. The 0.3 s steps finish in time, but the 1 s leg steps
-			// are cut off after about 0.7 s.
+			// are cut off after about 0.7 s. A kick again before then restarts the 0.7 s, as the
+			// Timer will not schedule a task that is still pending.
+			task.cancel();
 			Timer.schedule(task, 0.7f);
 		}
 		

@@ -639,8 +639,9 @@ public class Smecher extends Fotbalist {
 
             // animate() runs 0.7 s from now and clears every action, so only the first 0.7 s of
             // the shot plays. The 0.3 s swings finish, while the 1 s leg rotations are cut off
-            // partway. The libGDX Timer will not schedule a task that is still pending, so calling
-            // this again before the task has run throws.
+            // partway. The libGDX Timer will not schedule a task that is still pending, so it is
+            // cancelled first: a kick again before the task has run restarts the 0.7 s.
+            task.cancel();
             Timer.schedule(task,.7f);
         }
 
