@@ -499,6 +499,25 @@ public class StadiumTest {
 		waitUntilWon(6);
 	}
 
+	@Test
+	public void woodPiecesGetTheOneOutlineOfTheirFileOnce() {
+		List<String> tags = java.util.Arrays.asList("lemn", "contragreutate", "lemnGalantar", "lemnTriunghi");
+		for (int level = 6; level <= 8; level++) {
+			if (level > 6)
+				GameHarness.screen().dispose();
+			open(level, true);
+			Array<Body> bodies = new Array<Body>();
+			GameScene.world.getBodies(bodies);
+			int pieces = 0;
+			for (Body body : bodies)
+				if (tags.contains(body.getUserData())) {
+					assertEquals(body.getUserData() + " on level " + level, 1, body.getFixtureList().size);
+					pieces++;
+				}
+			assertTrue(pieces > 0);
+		}
+	}
+
 	private static void twice(String move) {
 		swipe(move);
 		swipe(move);

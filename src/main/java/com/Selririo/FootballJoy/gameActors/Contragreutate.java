@@ -47,7 +47,6 @@ public class Contragreutate extends Group {
 		// The loaded outline is scaled to the sprite width in meters, so the collision shape
 		// matches the image size.
 		bodyEditorLoader.attachFixture(body, "Name", fixture, getWidth()/100);
-		body.createFixture(fixture);
 
 		body.setUserData("contragreutate");
 	}

@@ -48,7 +48,6 @@ public class LemnGalantar extends Group {
         // a scale of 2.
         bodyEditorLoader.attachFixture(body, "Name", fixture, this.getWidth()/100);
 
-		body.createFixture(fixture);
 
 		body.setUserData("lemnGalantar");
 	}

@@ -53,7 +53,6 @@ public class LemnLaVale extends Group{
         // Loads outline "lemn" from the body-editor file, scaled by the image width in meters.
         bodyEditorLoader.attachFixture(body, "lemn", fixture, lemnLaValeImage.getWidth()/100);
 		
-		body.createFixture(fixture);
 		
 		// Shares the "lemn" tag with Lemn bodies, so anything keyed on the tag treats both alike.
 		body.setUserData("lemn");

@@ -47,7 +47,6 @@ public class LemnTriunghi extends Group {
         bodyEditorLoader.attachFixture(body, "Name", fixture, this.getWidth()/100);
 
 		
-		body.createFixture(fixture);
 
 		body.setUserData("lemnTriunghi");
 	}
