@@ -132,7 +132,7 @@ public class Box extends Group {
 		// velocity.
 		for(Body b : hashBodies.keySet())
 		{
-			body = hashBodies.get(b);
+			Body body = hashBodies.get(b);
 			b.setTransform(body.getPosition(), body.getAngle());
 		}
 		super.act(delta);
