@@ -129,7 +129,7 @@ public class Bomb extends Group {
 			exploded = true;
 			removeActor(flameImage);
 
-			explosionImage.setPosition(getX() - explosionImage.getWidth() / 2, getY() - explosionImage.getHeight() / 2);
+			explosionImage.setPosition(getX() + getWidth() / 2 - explosionImage.getWidth() / 2, getY() + getHeight() / 2 - explosionImage.getHeight() / 2);
 			explosionImage.setOrigin(explosionImage.getWidth() / 2, explosionImage.getHeight() / 2);
 			explosionImage.setColor(getColor().r, getColor().g, getColor().b, 0);
 			// The explosion goes on the stage, not into this group, so it does not rotate or scale
