@@ -42,11 +42,11 @@ public class ObjectBalanta extends Group {
         addActor(pisici3);
         addActor(lemnGalantar1);
 
-        drona1.getBody().getPosition().x += (-drona1.getWidth()/2)/100;
-        lemnCerc1.getBody().getPosition().x += (-lemnCerc1.getWidth()/2)/100;
-        pisici2.getBody().getPosition().x += (-pisici2.getWidth()/2)/100;
-        pisici3.getBody().getPosition().x += (-pisici3.getWidth()/2)/100;
-        lemnGalantar1.getBody().getPosition().x += (-lemnGalantar1.getWidth()/2)/100;
+        drona1.getBody().setTransform(drona1.getBody().getPosition().add((-drona1.getWidth()/2)/100, 0), 0);
+        lemnCerc1.getBody().setTransform(lemnCerc1.getBody().getPosition().add((-lemnCerc1.getWidth()/2)/100, 0), 0);
+        pisici2.getBody().setTransform(pisici2.getBody().getPosition().add((-pisici2.getWidth()/2)/100, 0), 0);
+        pisici3.getBody().setTransform(pisici3.getBody().getPosition().add((-pisici3.getWidth()/2)/100, 0), 0);
+        lemnGalantar1.getBody().setTransform(lemnGalantar1.getBody().getPosition().add((-lemnGalantar1.getWidth()/2)/100, 0), 0);
 
         // Anchors are in body-local metres measured from each body's centre, hence the /100. The
         // beam's (w/2, -h/2) is its bottom-right corner, and the rope is held at its top centre
@@ -125,11 +125,11 @@ public class ObjectBalanta extends Group {
         addActor(pisici6);
         addActor(lemnGalantar2);
 
-        drona2.getBody().getPosition().x += (-drona2.getWidth()/2)/100;
-        lemnCerc2.getBody().getPosition().x += (-lemnCerc2.getWidth()/2)/100;
-        pisici5.getBody().getPosition().x += (-pisici5.getWidth()/2)/100;
-        pisici6.getBody().getPosition().x += (-pisici6.getWidth()/2)/100;
-        lemnGalantar2.getBody().getPosition().x += (-lemnGalantar2.getWidth()/2)/100;
+        drona2.getBody().setTransform(drona2.getBody().getPosition().add((-drona2.getWidth()/2)/100, 0), 0);
+        lemnCerc2.getBody().setTransform(lemnCerc2.getBody().getPosition().add((-lemnCerc2.getWidth()/2)/100, 0), 0);
+        pisici5.getBody().setTransform(pisici5.getBody().getPosition().add((-pisici5.getWidth()/2)/100, 0), 0);
+        pisici6.getBody().setTransform(pisici6.getBody().getPosition().add((-pisici6.getWidth()/2)/100, 0), 0);
+        lemnGalantar2.getBody().setTransform(lemnGalantar2.getBody().getPosition().add((-lemnGalantar2.getWidth()/2)/100, 0), 0);
 
 
         RevoluteJointDef revoluteJointDefLemnDrona2 = new RevoluteJointDef();

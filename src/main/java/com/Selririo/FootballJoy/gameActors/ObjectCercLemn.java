@@ -18,8 +18,8 @@ public class ObjectCercLemn extends Group{
         Rope pisicaL = new Rope( 0.2f, "long", pX, pY - 150);
         Lemn2 lemn2L = new Lemn2(pX, pY - 250);
 
-        pisicaL.getBody().getPosition().x += ((cerc.getWidth() / 2) - (pisicaL.getWidth() / 2)) / 100;
-        lemn2L.getBody().getPosition().x += ((cerc.getWidth() / 2) - (lemn2L.getWidth() / 2)) / 100;
+        pisicaL.getBody().setTransform(pisicaL.getBody().getPosition().add(((cerc.getWidth() / 2) - (pisicaL.getWidth() / 2)) / 100, 0), 0);
+        lemn2L.getBody().setTransform(lemn2L.getBody().getPosition().add(((cerc.getWidth() / 2) - (lemn2L.getWidth() / 2)) / 100, 0), 0);
 
 
         addActor(cerc);
