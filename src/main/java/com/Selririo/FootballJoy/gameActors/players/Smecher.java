@@ -487,12 +487,14 @@ public class Smecher extends Fotbalist {
             upperBodyBack.addAction(upperBodyBackParallelAction);
 
             //crotch
-            rubb.setDuration(1);
-            rubb1.setDuration(1);
-            rubb.setRotation(0);
-            rubb1.setRotation(5);
+            RotateToAction rubb2 = new RotateToAction();
+            RotateToAction rubb3 = new RotateToAction();
+            rubb2.setDuration(1);
+            rubb3.setDuration(1);
+            rubb2.setRotation(0);
+            rubb3.setRotation(5);
 
-            SequenceAction sequenceRubb2 = new SequenceAction(rubb, rubb1);
+            SequenceAction sequenceRubb2 = new SequenceAction(rubb2, rubb3);
             RepeatAction repeatActionrubb2 = new RepeatAction();
             repeatActionrubb2.setCount(RepeatAction.FOREVER);
             repeatActionrubb2.setAction(sequenceRubb2);
