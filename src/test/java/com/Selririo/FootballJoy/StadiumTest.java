@@ -484,4 +484,43 @@ public class StadiumTest {
 	private static <T> T userData(Class<T> type) {
 		return type.cast(userDataBody(type).getUserData());
 	}
+
+	@Test
+	public void aSecondSwipeBeforeTheBallLeavesTheFootAddsToTheKick() {
+		// Each teammate is swiped twice by 100 px in the 0.4 s before his kick lands.
+		open(4, true);
+		twice("M100,0");
+		twice("S100,0");
+		waitUntilWon(4);
+		GameHarness.screen().dispose();
+		open(6, true);
+		play("M200,0");
+		twice("A100,0");
+		waitUntilWon(6);
+	}
+
+	@Test
+	public void woodPiecesGetTheOneOutlineOfTheirFileOnce() {
+		List<String> tags = java.util.Arrays.asList("lemn", "contragreutate", "lemnGalantar", "lemnTriunghi");
+		for (int level = 6; level <= 8; level++) {
+			if (level > 6)
+				GameHarness.screen().dispose();
+			open(level, true);
+			Array<Body> bodies = new Array<Body>();
+			GameScene.world.getBodies(bodies);
+			int pieces = 0;
+			for (Body body : bodies)
+				if (tags.contains(body.getUserData())) {
+					assertEquals(body.getUserData() + " on level " + level, 1, body.getFixtureList().size);
+					pieces++;
+				}
+			assertTrue(pieces > 0);
+		}
+	}
+
+	private static void twice(String move) {
+		swipe(move);
+		swipe(move);
+		settle(1f, 90);
+	}
 }

@@ -487,12 +487,14 @@ public class Smecher extends Fotbalist {
             upperBodyBack.addAction(upperBodyBackParallelAction);
 
             //crotch
-            rubb.setDuration(1);
-            rubb1.setDuration(1);
-            rubb.setRotation(0);
-            rubb1.setRotation(5);
+            RotateToAction rubb2 = new RotateToAction();
+            RotateToAction rubb3 = new RotateToAction();
+            rubb2.setDuration(1);
+            rubb3.setDuration(1);
+            rubb2.setRotation(0);
+            rubb3.setRotation(5);
 
-            SequenceAction sequenceRubb2 = new SequenceAction(rubb, rubb1);
+            SequenceAction sequenceRubb2 = new SequenceAction(rubb2, rubb3);
             RepeatAction repeatActionrubb2 = new RepeatAction();
             repeatActionrubb2.setCount(RepeatAction.FOREVER);
             repeatActionrubb2.setAction(sequenceRubb2);
@@ -639,8 +641,9 @@ public class Smecher extends Fotbalist {
 
             // animate() runs 0.7 s from now and clears every action, so only the first 0.7 s of
             // the shot plays. The 0.3 s swings finish, while the 1 s leg rotations are cut off
-            // partway. The libGDX Timer will not schedule a task that is still pending, so calling
-            // this again before the task has run throws.
+            // partway. The libGDX Timer will not schedule a task that is still pending, so it is
+            // cancelled first: a kick again before the task has run restarts the 0.7 s.
+            task.cancel();
             Timer.schedule(task,.7f);
         }
 
