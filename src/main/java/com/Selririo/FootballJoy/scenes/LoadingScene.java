@@ -81,7 +81,8 @@ public class LoadingScene implements Screen {
 				} else if (this.oldScene.equals(GameScene.class) && (this.newScene.equals(GameScene2.class))) {
 					SceneManager.getInstance().loadGameNextLevelPart2();
 				}
-
+				// The Part2 call has disposed this screen, so it draws no more.
+				return;
 		}
 		
 		// The batch ends before the shape renderer begins, because the two must not be active at
@@ -128,7 +129,8 @@ public class LoadingScene implements Screen {
 
 	@Override
 	public void dispose() {
-
+		font.dispose();
+		shapeRenderer.dispose();
 	}
 
 }
