@@ -211,6 +211,7 @@ public class ResourceManager {
         generator = new FreeTypeFontGenerator(Gdx.files.internal("gfx/butoane/mesmerize-sc-bk.ttf"));
         parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = 17;
+        fontMesmerize.dispose();
         fontMesmerize = generator.generateFont(parameter);
         fontMesmerize.setColor(Color.WHITE);
         generator.dispose();
@@ -259,6 +260,7 @@ public class ResourceManager {
         generator = new FreeTypeFontGenerator(Gdx.files.internal("gfx/butoane/mesmerize-sc-bk.ttf"));
         parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = 17;
+        fontMesmerize.dispose();
         fontMesmerize = generator.generateFont(parameter);
         fontMesmerize.setColor(Color.WHITE);
         generator.dispose();
