@@ -191,6 +191,8 @@ public class PauseMenu extends Group{
 			
 			// Restart and menu are added for every type; resume, the titles and next level depend
 			// on the type.
+			if (menuType == MenuType.WIN1 || menuType == MenuType.WIN2)
+				addActor(win);
 			if (menuType == MenuType.PAUSE || menuType == MenuType.PAUSEARCADE || menuType == MenuType.PAUSECOSMOS){
 				addActor(resumeGroup);
 				addActor(pauseLabel);
