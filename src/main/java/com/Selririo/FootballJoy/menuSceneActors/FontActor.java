@@ -27,8 +27,8 @@ public class FontActor extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		// Draws at the stored pX and pY, so moving the actor later does not move the text.
-		font.draw(batch, text, pX, pY);
+		// Draws at the box's top left, so the text moves with the actor.
+		font.draw(batch, text, getX(), getTop());
 		super.draw(batch, parentAlpha);
 	}
 
