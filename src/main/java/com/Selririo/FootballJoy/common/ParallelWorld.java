@@ -106,8 +106,7 @@ public class ParallelWorld implements Disposable {
     public void dispose() {
         updateTimer.stop();
 
-        // The world is disposed only if addBody has run at least once.
-        if(has1body)
-            world.dispose();
+        // The world is freed after any step the timer has already posted.
+        Gdx.app.postRunnable(world::dispose);
     }
 }
