@@ -18,7 +18,7 @@ public class BodyEditorLoader {
 
 	private final JsonValue rigidBodies;
 
-	// Left alive after attachFixture, since the callers create one more fixture from the same
+	// Left alive after attachFixture, since some callers create one more fixture from the same
 	// FixtureDef, whose shape points at one of these.
 	private final PolygonShape polygonShape = new PolygonShape();
 	private final CircleShape circleShape = new CircleShape();
