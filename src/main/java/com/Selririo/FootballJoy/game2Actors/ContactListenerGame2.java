@@ -44,7 +44,7 @@ public class ContactListenerGame2 implements ContactListener {
 					contact.getFixtureA().getBody().setAngularVelocity(0);
 					contact.getFixtureA().getBody().setLinearVelocity(0, 0);
 
-					((Canon) contact.getFixtureB().getBody().getUserData()).setHasBall(true);
+					((Canon) contact.getFixtureB().getBody().getUserData()).setPossession(true);
 
 					contact.getFixtureB().setFilterData(f);
 
