@@ -778,8 +778,9 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
             // the right gives forceX 0.6.
             forceX=deltaXTotal*forceConstant/ratioPhysics;
             forceY=deltaYTotal*forceConstant/ratioPhysics;
-            applyX=ballBody.getPosition().x * ratioPhysics-(ball.getWidth()/2);
-            applyY=ballBody.getPosition().y * ratioPhysics-(ball.getHeight()/2);
+            // The impulse acts at the ball's centre, in meters, so it adds no spin.
+            applyX=ballBody.getPosition().x;
+            applyY=ballBody.getPosition().y;
 
 
             // ParallelWorld receives the ball center and radius in meters plus the pending impulse
