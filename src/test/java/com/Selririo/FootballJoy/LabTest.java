@@ -97,6 +97,20 @@ public class LabTest {
 	}
 
 	@Test
+	public void aBallInTheGoalPassesTheGoalStripAndRestsOnTheBackBar() {
+		open(11);
+		swipe(0, 60);
+		playUntil(() -> menu() != null, 5);
+		playUntil(() -> ball().getLinearVelocity().len() < 0.01f, 2);
+		// The goal, turned -90 degrees, has its strip 14-20 px and its back bar 22-40 px below
+		// its centre.
+		Poarta goal = all(Poarta.class).get(0);
+		Vector2 centre = goal.localToStageCoordinates(new Vector2(goal.getOriginX(), goal.getOriginY()));
+		float r = ball().getFixtureList().get(0).getShape().getRadius();
+		assertEquals(centre.y / 100 - 0.22f + r, ball().getPosition().y, 0.01f);
+	}
+
+	@Test
 	public void aCannonHitByTheBallCatchesItStopsTheLossTimerAndFiresAgain() {
 		open(12);
 		List<Canon> canons = all(Canon.class);

@@ -77,6 +77,8 @@ public class Poarta extends Group {
 		// the local x axis from the image centre.
 		sensor.setAsBox(0.03f,0.4f, new Vector2(0.17f,0), 0);
 		fixtureDefGoal.shape = sensor;
+		// A sensor reports the ball's touch but lets it pass through to the back of the goal.
+		fixtureDefGoal.isSensor = true;
 		bodyGoal.createFixture(fixtureDefGoal);
 		bodyGoal.setUserData(this);
 	}
