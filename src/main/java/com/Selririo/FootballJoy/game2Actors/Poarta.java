@@ -80,6 +80,7 @@ public class Poarta extends Group {
 		// A sensor reports the ball's touch but lets it pass through to the back of the goal.
 		fixtureDefGoal.isSensor = true;
 		bodyGoal.createFixture(fixtureDefGoal);
+		sensor.dispose();
 		bodyGoal.setUserData(this);
 	}
 	
