@@ -40,7 +40,8 @@ public class Savant extends Group {
 
 	/**
 	 * Alternates the poses and reschedules itself: idle for 5 s, then writing for 3 s, and so on
-	 * with no end.
+	 * while the figure is on a stage. Leaving it, as when the scene's stages are disposed, ends the
+	 * chain.
 	 */
 	private void animate() {
 		int animationTime;
@@ -58,7 +59,8 @@ public class Savant extends Group {
 		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				animate();
+				if (getStage() != null)
+					animate();
 			}
 		}, animationTime);
 		
