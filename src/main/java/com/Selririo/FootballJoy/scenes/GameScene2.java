@@ -855,9 +855,10 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
         // Cand actiunea camerei s-a terminat, camera urmareste mingea.
         if((cameraActor!=null && cameraActor.getActions().size==0)){
             cameraFollowBall=true;
-            // cameraActor keeps its reference after removal. Its action list stays empty, so this
-            // branch sets cameraFollowBall every frame until the next glide makes a new actor.
+            // Follow mode is turned on once per glide; a camera-mode pan can then turn it off
+            // until the next glide makes a new actor.
             stage.getRoot().removeActor(cameraActor);
+            cameraActor=null;
             cameraGoToBall=false;
         }
     }
