@@ -1245,6 +1245,8 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
         stageSavant.dispose();
         stageDulap.dispose();
         stagePerete.dispose();
+        stageBack.dispose();
+        debugRenderer.dispose();
         world.dispose();
         parallelWorld.dispose();
         ballTrace.dispose();
