@@ -217,12 +217,16 @@ public class LabTest {
 		play(60);
 		OrthographicCamera camera = (OrthographicCamera) GameScene2.stage.getViewport().getCamera();
 		GameHarness.touch(38, 458);
-		// Fingers 200 px apart spread to 400: the zoom the pinch started from, 1.6, halves and is
-		// held at the closest zoom, 1.
+		// Fingers 200 px apart spread to 256 in two steps: the zoom the pinch started from, 1.6,
+		// scaled by 200/256 (not scaled again at each step). Spread on to 400, it halves and is held
+		// at the closest zoom, 1.
 		InputProcessor in = GameHarness.input();
 		in.touchDown(300, 240, 0, 0);
 		in.touchDown(500, 240, 1, 0);
-		for (int d = 50; d <= 200; d += 50)
+		in.touchDragged(528, 240, 1);
+		in.touchDragged(556, 240, 1);
+		assertEquals(1.25f, camera.zoom, 0.001f);
+		for (int d = 100; d <= 200; d += 50)
 			in.touchDragged(500 + d, 240, 1);
 		in.touchUp(700, 240, 1, 0);
 		in.touchUp(300, 240, 0, 0);
