@@ -778,8 +778,9 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
             // the right gives forceX 0.6.
             forceX=deltaXTotal*forceConstant/ratioPhysics;
             forceY=deltaYTotal*forceConstant/ratioPhysics;
-            applyX=ballBody.getPosition().x * ratioPhysics-(ball.getWidth()/2);
-            applyY=ballBody.getPosition().y * ratioPhysics-(ball.getHeight()/2);
+            // The impulse acts at the ball's centre, in meters, so it adds no spin.
+            applyX=ballBody.getPosition().x;
+            applyY=ballBody.getPosition().y;
 
 
             // ParallelWorld receives the ball center and radius in meters plus the pending impulse
@@ -854,9 +855,10 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
         // Cand actiunea camerei s-a terminat, camera urmareste mingea.
         if((cameraActor!=null && cameraActor.getActions().size==0)){
             cameraFollowBall=true;
-            // cameraActor keeps its reference after removal. Its action list stays empty, so this
-            // branch sets cameraFollowBall every frame until the next glide makes a new actor.
+            // Follow mode is turned on once per glide; a camera-mode pan can then turn it off
+            // until the next glide makes a new actor.
             stage.getRoot().removeActor(cameraActor);
+            cameraActor=null;
             cameraGoToBall=false;
         }
     }
@@ -1243,6 +1245,8 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
         stageSavant.dispose();
         stageDulap.dispose();
         stagePerete.dispose();
+        stageBack.dispose();
+        debugRenderer.dispose();
         world.dispose();
         parallelWorld.dispose();
         ballTrace.dispose();
