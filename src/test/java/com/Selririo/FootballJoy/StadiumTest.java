@@ -484,4 +484,14 @@ public class StadiumTest {
 	private static <T> T userData(Class<T> type) {
 		return type.cast(userDataBody(type).getUserData());
 	}
+
+	@Test
+	public void aKickSendsTheBallOffWithoutSpin() {
+		open(1, true);
+		swipe("M0,-150");
+		Body ball = userDataBody("ball");
+		for (int i = 0; i < 100 && ball.getLinearVelocity().y < 1; i++)
+			GameHarness.stepFor(0.01f);
+		assertEquals(0, ball.getAngularVelocity(), 0.5f);
+	}
 }

@@ -964,8 +964,11 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 							// real shot.
 							forceX = (deltaXTotal * forceConstant) / ratioPhysics;
 							forceY = (deltaYTotal * forceConstant) / ratioPhysics;
-							applyX = ballBody.getPosition().x * ratioPhysics - ball.getWidth() / 2f + 400f;
-							applyY = ballBody.getPosition().y * ratioPhysics - ball.getHeight() / 2f + 240f;
+							// The impulse acts at the fake body's centre, in meters, as the shot
+							// acts at the centre of what it shoots, so neither adds spin.
+							Actor shot = f.getBomb() == null ? ball : f.getBomb();
+							applyX = (initialBallX + shot.getWidth() / 2f - 400f) / ratioPhysics;
+							applyY = (initialBallY + shot.getHeight() / 2f - 240f) / ratioPhysics;
 							if(f.getBomb() == null) parallelWorld.createFakeBody((initialBallX+ball.getWidth()/2f-400f)/ratioPhysics, (initialBallY+ball.getHeight()/2f-240f)/ratioPhysics, ball.getWidth()*ball.getScaleX()/2f/ratioPhysics, forceX, forceY, applyX, applyY);
 							else parallelWorld.createFakeBody((initialBallX + f.getBomb().getWidth() / 2f - 400f) / ratioPhysics, (initialBallY + f.getBomb().getHeight() / 2f - 240f) / ratioPhysics, f.getBomb().getWidth() * f.getBomb().getScaleX() / 2f / ratioPhysics, forceX, forceY, applyX, applyY);
 						}
@@ -1187,8 +1190,11 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 								// the right gives forceX = 200 × 0.3 / 100 = 0.6.
 								forceX = (deltaXTotal * forceConstant) / ratioPhysics;
 								forceY = (deltaYTotal * forceConstant) / ratioPhysics;
-								applyX = ballBody.getPosition().x * ratioPhysics - ball.getWidth() / 2f + 400f;
-								applyY = ballBody.getPosition().y * ratioPhysics - ball.getHeight() / 2f + 240f;
+								// Applied at the centre, in meters, of the ball or of the held
+								// bomb, so the kick adds no spin.
+								Body shot = footie.getBomb() != null ? footie.getBomb().getBody() : ballBody;
+								applyX = shot.getWorldCenter().x;
+								applyY = shot.getWorldCenter().y;
 								deltaXTotal = 0f;
 								deltaYTotal = 0f;
 								if (footie.getCursor().isSelected()) {
