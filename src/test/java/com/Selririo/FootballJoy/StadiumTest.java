@@ -485,6 +485,12 @@ public class StadiumTest {
 		return type.cast(userDataBody(type).getUserData());
 	}
 
+	@After
+	public void screenSize() {
+		GameHarness.width = 800;
+		GameHarness.height = 480;
+	}
+
 	@Test
 	public void aKickSendsTheBallOffWithoutSpin() {
 		open(1, true);
@@ -493,5 +499,27 @@ public class StadiumTest {
 		for (int i = 0; i < 100 && ball.getLinearVelocity().y < 1; i++)
 			GameHarness.stepFor(0.01f);
 		assertEquals(0, ball.getAngularVelocity(), 0.5f);
+	}
+
+	@Test
+	public void onABiggerScreenOnlyItsEdgeCancelsAShot() {
+		GameHarness.launch();
+		DataManager.getInstance().setTutorialShownGame1(true);
+		GameHarness.touchMenu("1");
+		// The level opens on a 1600x960 screen, whose middle is where an 800x480 one ends.
+		GameHarness.width = 1600;
+		GameHarness.height = 960;
+		GameHarness.game.resize(1600, 960);
+		GameHarness.stepTo(GameScene.class);
+		settle(1f, 200);
+		for (Cursor cursor : find(GameScene.stage.getRoot(), Cursor.class))
+			if (cursor.getParent().getClass() == Mustacios.MustaciosGroup.class) {
+				Vector2 p = screen(cursor, 50, 200);
+				drag(0, p.x, p.y, 795 - p.x, 0);
+			}
+		Body ball = userDataBody("ball");
+		for (int i = 0; i < 100 && ball.getLinearVelocity().x < 1; i++)
+			GameHarness.stepFor(0.01f);
+		assertTrue(ball.getLinearVelocity().x >= 1);
 	}
 }

@@ -1128,9 +1128,11 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 					}
 				}
 			}
-			// Dragging into the 10 px border of the 800×480 area cancels the shot. cancelShot then
-			// keeps later pan events and panStop from shooting until the gesture ends.
-			if((x >= 0f && x <= 10f) || (x >= 790f && x <= 800f) || (y >= 0f && y <= 10f) || (y >= 470f && y <= 480f)) {
+			// Dragging into the 10 px border of the 800×480 view cancels the shot. cancelShot then
+			// keeps later pan events and panStop from shooting until the gesture ends. The touch
+			// is read in HUD coordinates, so the border lies at the screen's edges at any size.
+			Vector2 hudTouch = stageHUD.screenToStageCoordinates(new Vector2(x, y));
+			if(hudTouch.x <= 10f || hudTouch.x >= 790f || hudTouch.y <= 10f || hudTouch.y >= 470f) {
 				isAiming = false;
 				cancelShot = true;
 				deltaXTotal = 0f;
