@@ -170,6 +170,10 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 		game = SceneManager.getInstance().getGame();
 		game.googleServices.hideBanner();
 		starCount = 0;
+		// The teammates are static, so a level without one must not keep the last level's.
+		mustacios = null;
+		afro = null;
+		smecher = null;
 		currentLevel = level;
 		camera = new OrthographicCamera(800, 480);
 		debugMatrix = new Matrix4(camera.combined);
