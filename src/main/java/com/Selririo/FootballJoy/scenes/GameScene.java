@@ -518,6 +518,8 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 					fixtureDef.density = fixtureElem.getFloat("density", 0f);
 					fixtureDef.friction = fixtureElem.getFloat("friction", 0.2f);
 					body.createFixture(fixtureDef);
+					// createFixture copies the shape, so the native shape is released here.
+					fixtureDef.shape.dispose();
 				}
 				// The body tagged "linegoal" is kept as lineGoal.
 				if(body.getUserData().equals("linegoal")) lineGoal = body;
@@ -1032,6 +1034,8 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 		stageCer.dispose();
 		stageBlocuri.dispose();
 		stageGard.dispose();
+		stageHUD.dispose();
+		debugRenderer.dispose();
 		world.dispose();
 		parallelWorld.dispose();
 		ballTrace.dispose();
