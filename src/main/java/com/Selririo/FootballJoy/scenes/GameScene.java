@@ -1030,6 +1030,9 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 	@Override
 	public void dispose() {
 		timer.clear();
+		// Until the next screen sets its own input, touches must not reach this scene's gesture
+		// detector, whose kicks would schedule tasks on the world freed below.
+		Gdx.input.setInputProcessor(new InputMultiplexer());
 		stage.dispose();
 		stageCer.dispose();
 		stageBlocuri.dispose();
