@@ -61,7 +61,7 @@ import com.badlogic.gdx.utils.Timer;
 public class StadiumTest {
 
 	/** The kicks that win each level: b taps the bomb, M/S/A swipe from Mustacios, Smecher or Afro. */
-	private static final String[] WINS = { "M150,0", "b M250,0", "M250,-50", "M200,0 S200,0", "M140,-140",
+	private static final String[] WINS = { "M150,0", "b M300,0", "M250,-50", "M200,0 S200,0", "M140,-140",
 			"M200,0 A200,0", "M250,0", "M250,0", "M200,0 S200,0 A200,0", "b M200,0 A250,0" };
 
 	@After
