@@ -61,7 +61,7 @@ import com.badlogic.gdx.utils.Timer;
 public class StadiumTest {
 
 	/** The kicks that win each level: b taps the bomb, M/S/A swipe from Mustacios, Smecher or Afro. */
-	private static final String[] WINS = { "M150,0", "b M250,0", "M250,-50", "M200,0 S200,0", "M140,-140",
+	private static final String[] WINS = { "M150,0", "b M300,0", "M250,-50", "M200,0 S200,0", "M140,-140",
 			"M200,0 A200,0", "M250,0", "M250,0", "M200,0 S200,0 A200,0", "b M200,0 A250,0" };
 
 	@After
@@ -522,5 +522,43 @@ public class StadiumTest {
 		swipe(move);
 		swipe(move);
 		settle(1f, 90);
+	}
+
+	@After
+	public void screenSize() {
+		GameHarness.width = 800;
+		GameHarness.height = 480;
+	}
+
+	@Test
+	public void aKickSendsTheBallOffWithoutSpin() {
+		open(1, true);
+		swipe("M0,-150");
+		Body ball = userDataBody("ball");
+		for (int i = 0; i < 100 && ball.getLinearVelocity().y < 1; i++)
+			GameHarness.stepFor(0.01f);
+		assertEquals(0, ball.getAngularVelocity(), 0.5f);
+	}
+
+	@Test
+	public void onABiggerScreenOnlyItsEdgeCancelsAShot() {
+		GameHarness.launch();
+		DataManager.getInstance().setTutorialShownGame1(true);
+		GameHarness.touchMenu("1");
+		// The level opens on a 1600x960 screen, whose middle is where an 800x480 one ends.
+		GameHarness.width = 1600;
+		GameHarness.height = 960;
+		GameHarness.game.resize(1600, 960);
+		GameHarness.stepTo(GameScene.class);
+		settle(1f, 200);
+		for (Cursor cursor : find(GameScene.stage.getRoot(), Cursor.class))
+			if (cursor.getParent().getClass() == Mustacios.MustaciosGroup.class) {
+				Vector2 p = screen(cursor, 50, 200);
+				drag(0, p.x, p.y, 795 - p.x, 0);
+			}
+		Body ball = userDataBody("ball");
+		for (int i = 0; i < 100 && ball.getLinearVelocity().x < 1; i++)
+			GameHarness.stepFor(0.01f);
+		assertTrue(ball.getLinearVelocity().x >= 1);
 	}
 }

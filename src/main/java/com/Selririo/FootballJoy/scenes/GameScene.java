@@ -170,6 +170,10 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 		game = SceneManager.getInstance().getGame();
 		game.googleServices.hideBanner();
 		starCount = 0;
+		// The teammates are static, so a level without one must not keep the last level's.
+		mustacios = null;
+		afro = null;
+		smecher = null;
 		currentLevel = level;
 		camera = new OrthographicCamera(800, 480);
 		debugMatrix = new Matrix4(camera.combined);
@@ -514,6 +518,8 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 					fixtureDef.density = fixtureElem.getFloat("density", 0f);
 					fixtureDef.friction = fixtureElem.getFloat("friction", 0.2f);
 					body.createFixture(fixtureDef);
+					// createFixture copies the shape, so the native shape is released here.
+					fixtureDef.shape.dispose();
 				}
 				// The body tagged "linegoal" is kept as lineGoal.
 				if(body.getUserData().equals("linegoal")) lineGoal = body;
@@ -964,8 +970,11 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 							// real shot.
 							forceX = (deltaXTotal * forceConstant) / ratioPhysics;
 							forceY = (deltaYTotal * forceConstant) / ratioPhysics;
-							applyX = ballBody.getPosition().x * ratioPhysics - ball.getWidth() / 2f + 400f;
-							applyY = ballBody.getPosition().y * ratioPhysics - ball.getHeight() / 2f + 240f;
+							// The impulse acts at the fake body's centre, in meters, as the shot
+							// acts at the centre of what it shoots, so neither adds spin.
+							Actor shot = f.getBomb() == null ? ball : f.getBomb();
+							applyX = (initialBallX + shot.getWidth() / 2f - 400f) / ratioPhysics;
+							applyY = (initialBallY + shot.getHeight() / 2f - 240f) / ratioPhysics;
 							if(f.getBomb() == null) parallelWorld.createFakeBody((initialBallX+ball.getWidth()/2f-400f)/ratioPhysics, (initialBallY+ball.getHeight()/2f-240f)/ratioPhysics, ball.getWidth()*ball.getScaleX()/2f/ratioPhysics, forceX, forceY, applyX, applyY);
 							else parallelWorld.createFakeBody((initialBallX + f.getBomb().getWidth() / 2f - 400f) / ratioPhysics, (initialBallY + f.getBomb().getHeight() / 2f - 240f) / ratioPhysics, f.getBomb().getWidth() * f.getBomb().getScaleX() / 2f / ratioPhysics, forceX, forceY, applyX, applyY);
 						}
@@ -1021,10 +1030,15 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 	@Override
 	public void dispose() {
 		timer.clear();
+		// Until the next screen sets its own input, touches must not reach this scene's gesture
+		// detector, whose kicks would schedule tasks on the world freed below.
+		Gdx.input.setInputProcessor(new InputMultiplexer());
 		stage.dispose();
 		stageCer.dispose();
 		stageBlocuri.dispose();
 		stageGard.dispose();
+		stageHUD.dispose();
+		debugRenderer.dispose();
 		world.dispose();
 		parallelWorld.dispose();
 		ballTrace.dispose();
@@ -1125,9 +1139,11 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 					}
 				}
 			}
-			// Dragging into the 10 px border of the 800×480 area cancels the shot. cancelShot then
-			// keeps later pan events and panStop from shooting until the gesture ends.
-			if((x >= 0f && x <= 10f) || (x >= 790f && x <= 800f) || (y >= 0f && y <= 10f) || (y >= 470f && y <= 480f)) {
+			// Dragging into the 10 px border of the 800×480 view cancels the shot. cancelShot then
+			// keeps later pan events and panStop from shooting until the gesture ends. The touch
+			// is read in HUD coordinates, so the border lies at the screen's edges at any size.
+			Vector2 hudTouch = stageHUD.screenToStageCoordinates(new Vector2(x, y));
+			if(hudTouch.x <= 10f || hudTouch.x >= 790f || hudTouch.y <= 10f || hudTouch.y >= 470f) {
 				isAiming = false;
 				cancelShot = true;
 				deltaXTotal = 0f;
@@ -1187,8 +1203,11 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 								// the right gives forceX = 200 × 0.3 / 100 = 0.6.
 								forceX = (deltaXTotal * forceConstant) / ratioPhysics;
 								forceY = (deltaYTotal * forceConstant) / ratioPhysics;
-								applyX = ballBody.getPosition().x * ratioPhysics - ball.getWidth() / 2f + 400f;
-								applyY = ballBody.getPosition().y * ratioPhysics - ball.getHeight() / 2f + 240f;
+								// Applied at the centre, in meters, of the ball or of the held
+								// bomb, so the kick adds no spin.
+								Body shot = footie.getBomb() != null ? footie.getBomb().getBody() : ballBody;
+								applyX = shot.getWorldCenter().x;
+								applyY = shot.getWorldCenter().y;
 								deltaXTotal = 0f;
 								deltaYTotal = 0f;
 								if (footie.getCursor().isSelected()) {
