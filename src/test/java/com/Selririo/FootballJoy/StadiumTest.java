@@ -376,9 +376,9 @@ public class StadiumTest {
 		GameHarness.touchMenu("" + level);
 		GameScene scene = GameHarness.stepTo(GameScene.class);
 		assertEquals(level, SceneManager.getInstance().getCurrentLevel());
-		// The input arrives after 0.5 s; after 1 s the camera glides to the ball. The dropped
-		// ball has stopped bouncing after about 200 frames.
-		settle(1f, 200);
+		// The input arrives after 0.5 s; after 1 s the camera glides to the ball for 0.5 s, then
+		// follows it. The dropped ball has stopped bouncing after about 200 frames.
+		settle(1.6f, 200);
 		return scene;
 	}
 
