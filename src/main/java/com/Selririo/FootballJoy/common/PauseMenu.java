@@ -397,7 +397,8 @@ public class PauseMenu extends Group{
 			public class WinActor extends Actor{
 				@Override
 				public void draw(Batch batch, float parentAlpha) {
-					font.draw(batch, "YOU WIN", 0, 0);
+					// The text hangs from its top, so it is drawn from the top of the group's box.
+					font.draw(batch, "YOU WIN", 0, getParent().getHeight());
 					super.draw(batch, parentAlpha);
 				}
 			}
