@@ -970,13 +970,13 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 							// real shot.
 							forceX = (deltaXTotal * forceConstant) / ratioPhysics;
 							forceY = (deltaYTotal * forceConstant) / ratioPhysics;
-							// The impulse acts at the fake body's centre, in meters, as the shot
-							// acts at the centre of what it shoots, so neither adds spin.
+							// The fake body is made at the centre, in meters, of what is shot, and
+							// the impulse acts there, as the shot's does, so neither adds spin.
 							Actor shot = f.getBomb() == null ? ball : f.getBomb();
 							applyX = (initialBallX + shot.getWidth() / 2f - 400f) / ratioPhysics;
 							applyY = (initialBallY + shot.getHeight() / 2f - 240f) / ratioPhysics;
-							if(f.getBomb() == null) parallelWorld.createFakeBody((initialBallX+ball.getWidth()/2f-400f)/ratioPhysics, (initialBallY+ball.getHeight()/2f-240f)/ratioPhysics, ball.getWidth()*ball.getScaleX()/2f/ratioPhysics, forceX, forceY, applyX, applyY);
-							else parallelWorld.createFakeBody((initialBallX + f.getBomb().getWidth() / 2f - 400f) / ratioPhysics, (initialBallY + f.getBomb().getHeight() / 2f - 240f) / ratioPhysics, f.getBomb().getWidth() * f.getBomb().getScaleX() / 2f / ratioPhysics, forceX, forceY, applyX, applyY);
+							if(f.getBomb() == null) parallelWorld.createFakeBody(applyX, applyY, ball.getWidth()*ball.getScaleX()/2f/ratioPhysics, forceX, forceY, applyX, applyY);
+							else parallelWorld.createFakeBody(applyX, applyY, f.getBomb().getWidth() * f.getBomb().getScaleX() / 2f / ratioPhysics, forceX, forceY, applyX, applyY);
 						}
 					}
 				}
