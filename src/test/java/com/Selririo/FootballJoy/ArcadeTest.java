@@ -266,25 +266,20 @@ public class ArcadeTest {
 		GameHarness.width = 1600;
 		GameHarness.height = 960;
 		GameHarness.game.resize(1600, 960);
-		try {
-			settle();
-			InputProcessor in = GameHarness.input();
-			in.touchDown(1400, 700, 0, 0);
-			in.touchDragged(1500, 600, 0);
-			in.touchDragged(1596, 500, 0);
-			in.touchUp(1596, 500, 0, 0);
-			GameHarness.stepFor(0.6f);
-			assertEquals(0, body("ball").getLinearVelocity().len(), 0);
+		settle();
+		InputProcessor in = GameHarness.input();
+		in.touchDown(1400, 700, 0, 0);
+		in.touchDragged(1500, 600, 0);
+		in.touchDragged(1596, 500, 0);
+		in.touchUp(1596, 500, 0, 0);
+		GameHarness.stepFor(0.6f);
+		assertEquals(0, body("ball").getLinearVelocity().len(), 0);
 
-			in.touchDown(700, 700, 0, 0);
-			in.touchDragged(750, 650, 0);
-			in.touchDragged(795, 600, 0);
-			in.touchUp(800, 550, 0, 0);
-			waitForImpulse();
-		} finally {
-			GameHarness.width = 800;
-			GameHarness.height = 480;
-		}
+		in.touchDown(700, 700, 0, 0);
+		in.touchDragged(750, 650, 0);
+		in.touchDragged(795, 600, 0);
+		in.touchUp(800, 550, 0, 0);
+		waitForImpulse();
 	}
 
 	// ---- helpers ----

@@ -40,7 +40,10 @@ import com.badlogic.gdx.utils.Timer;
 public class GameHarness {
 
 	public static final float FRAME = 1f / 60f;
-	/** The window's size in pixels; a test may set a larger one before it resizes the game. */
+	/**
+	 * The window's size in pixels; a test may set a larger one before it resizes the game, and
+	 * launch() puts it back to 800x480.
+	 */
 	public static int width = 800, height = 480;
 
 	private static Headless app;
@@ -51,8 +54,10 @@ public class GameHarness {
 	public static FootballJoyGameClass game;
 	public static GoogleServices services;
 
-	/** Starts a fresh game with empty preferences and steps it to the main menu. */
+	/** Starts a fresh game, in an 800x480 window with empty preferences, and steps it to the main menu. */
 	public static void launch() {
+		width = 800;
+		height = 480;
 		if (app == null) {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			// No render loop of its own: the test thread renders each frame.

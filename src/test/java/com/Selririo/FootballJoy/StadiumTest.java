@@ -524,12 +524,6 @@ public class StadiumTest {
 		settle(1f, 90);
 	}
 
-	@After
-	public void screenSize() {
-		GameHarness.width = 800;
-		GameHarness.height = 480;
-	}
-
 	@Test
 	public void aKickSendsTheBallOffWithoutSpin() {
 		open(1, true);
