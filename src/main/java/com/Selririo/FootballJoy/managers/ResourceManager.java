@@ -128,7 +128,7 @@ public class ResourceManager {
         generator.dispose();
     }
 
-    public void loadArcadeResoucesPart2(){
+    public void loadArcadeResourcesPart2(){
         arcadeAtlas = manager.get("gfx/arcade/arcade.txt", TextureAtlas.class);
         butoaneAtlas = manager.get("gfx/butoane/butoane.txt", TextureAtlas.class);
         music = manager.get("sounds/song4.ogg", Music.class);

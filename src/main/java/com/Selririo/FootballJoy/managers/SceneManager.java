@@ -124,7 +124,7 @@ public class SceneManager {
 
 		loadingScene.dispose();
 
-		ResourceManager.getInstance().loadArcadeResoucesPart2();
+		ResourceManager.getInstance().loadArcadeResourcesPart2();
 
 		arcadeScene = new ArcadeScene();
 		// gamePaused is static, so it is cleared before the new instance is shown; otherwise the
