@@ -25,7 +25,7 @@ public class FanCopil extends Group {
 	private Image trunchiImage = new Image(ResourceManager.getInstance().meniuAtlas.findRegion("copil-trunchi"));
 	private Image mana1Image = new Image(ResourceManager.getInstance().meniuAtlas.findRegion("copil-mana1"));
 	private Image mana2Image = new Image(ResourceManager.getInstance().meniuAtlas.findRegion("copil-mana2"));
-	private Image capIamge = new Image(ResourceManager.getInstance().meniuAtlas.findRegion("copil-cap"));
+	private Image capImage = new Image(ResourceManager.getInstance().meniuAtlas.findRegion("copil-cap"));
 	private Picioare picioare = new Picioare();
 	
 	public FanCopil(){
@@ -205,13 +205,13 @@ public class FanCopil extends Group {
 						public CapActor(){
 							// Head centred on the torso, shifted 15 px left, and sunk 25 px into
 							// the torso's top.
-							capIamge.setPosition(trunchiImage.getWidth()/2-capIamge.getWidth()/2-15, trunchiImage.getHeight()-25);
+							capImage.setPosition(trunchiImage.getWidth()/2-capImage.getWidth()/2-15, trunchiImage.getHeight()-25);
 						}
 						
 						@Override
 						public void draw(Batch batch, float parentAlpha) {
 
-							capIamge.draw(batch, parentAlpha);
+							capImage.draw(batch, parentAlpha);
 							super.draw(batch, parentAlpha);
 							}
 					}
