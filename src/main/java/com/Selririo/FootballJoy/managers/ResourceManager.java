@@ -270,7 +270,7 @@ public class ResourceManager {
      * Counterpart to loadCosmosResources, and it must run after that method's queued assets have
      * loaded.
      */
-    public void loadCosmosResources2(){
+    public void loadCosmosResourcesPart2(){
         cosmosAtlas = manager.get("gfx/cosmos/cosmos.txt", TextureAtlas.class);
         butoaneAtlas = manager.get("gfx/butoane/butoane.txt", TextureAtlas.class);
         music = manager.get("sounds/song3.ogg", Music.class);

@@ -152,7 +152,7 @@ public class SceneManager {
 		game.setScreen(loadingScene);
 	}
 
-	public void unloadMenuSceneLoadCosmosScene2() {
+	public void unloadMenuSceneLoadCosmosScenePart2() {
 		// Show advertisements
 		game.gamesEntered++;
 		if (game.gamesEntered == game.maxGamesEntered) {
@@ -164,7 +164,7 @@ public class SceneManager {
 		loadingScene.dispose();
 
 		// Loading cosmos scene resources
-		ResourceManager.getInstance().loadCosmosResources2();
+		ResourceManager.getInstance().loadCosmosResourcesPart2();
 
 		cosmosScene = new CosmosScene();
 		CosmosScene.gamePaused = false;
@@ -302,7 +302,7 @@ public class SceneManager {
 		game.setScreen(loadingScene);
 	}
 
-	public void unloadCosmosSceneLoadMenuScene2() {
+	public void unloadCosmosSceneLoadMenuScenePart2() {
 		// Dispose loading scene
 		loadingScene.dispose();
 

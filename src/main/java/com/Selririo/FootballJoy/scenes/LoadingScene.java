@@ -69,7 +69,7 @@ public class LoadingScene implements Screen {
 				} else if (this.newScene.equals(ArcadeScene.class)){
 				SceneManager.getInstance().unloadMenuSceneLoadArcadeScenePart2();
 				} else if (this.newScene.equals(CosmosScene.class)){
-					SceneManager.getInstance().unloadMenuSceneLoadCosmosScene2();
+					SceneManager.getInstance().unloadMenuSceneLoadCosmosScenePart2();
 				} else if (this.oldScene.equals(MainMenuScene.class) && (this.newScene.equals(GameScene.class))){
 					SceneManager.getInstance().unloadMenuSceneLoadGameScenePart2(currentLevel);
 				} else if (this.oldScene.equals(MainMenuScene.class) && (this.newScene.equals(GameScene2.class))){
@@ -77,7 +77,7 @@ public class LoadingScene implements Screen {
 				} else if (this.oldScene.equals(ArcadeScene.class) && (this.newScene.equals(MainMenuScene.class))){
 					SceneManager.getInstance().unloadArcadeSceneLoadMenuScenePart2();
 				} else if (this.oldScene.equals(CosmosScene.class) && (this.newScene.equals(MainMenuScene.class))){
-					SceneManager.getInstance().unloadCosmosSceneLoadMenuScene2();
+					SceneManager.getInstance().unloadCosmosSceneLoadMenuScenePart2();
 				} else if (this.oldScene.equals(GameScene.class) && (this.newScene.equals(GameScene2.class))) {
 					SceneManager.getInstance().loadGameNextLevelPart2();
 				}
