@@ -428,7 +428,7 @@ public class PauseMenu extends Group{
 	/**
 	 * Returns the resume button group.
 	 */
-	public BackPauseGroup.ResumeGroup getResumeActor(){
+	public BackPauseGroup.ResumeGroup getResumeGroup(){
 		return resumeGroup;
 	}
 	
