@@ -4,6 +4,7 @@ import com.Selririo.FootballJoy.common.BodyEditorLoader;
 import com.Selririo.FootballJoy.managers.ResourceManager;
 import com.Selririo.FootballJoy.scenes.ArcadeScene;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -655,27 +656,27 @@ public class Caine extends Group{
 		Vector2 vect = capImage.localToStageCoordinates(new Vector2(capImage.getWidth(), capImage.getHeight()/2 - 5));	
 
 		// The head body tracks the head pivot, 5 px below its vertical middle.
-		capBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, capImage.getRotation() * 0.017453292f);
+		capBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, capImage.getRotation() * MathUtils.degreesToRadians);
 		
 		
 		// The tail body is anchored at the tail image's top-left corner, the point where it joins
 		// the torso.
 		vect = coadaImage.localToStageCoordinates(new Vector2(0, coadaImage.getHeight()));
-		coadaBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, coadaImage.getRotation() * 0.017453292f);
+		coadaBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, coadaImage.getRotation() * MathUtils.degreesToRadians);
 		
 		vect = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2 + 10, trunchiImage.getHeight()/2 - 30));
-		trunchiBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, trunchiImage.getRotation() * 0.017453292f);
+		trunchiBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, trunchiImage.getRotation() * MathUtils.degreesToRadians);
 		
 
 		vect = capImage.localToStageCoordinates(new Vector2(capImage.getWidth(), capImage.getHeight()/2 - 5));
-		capBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -capImage.getRotation() * 0.017453292f);
+		capBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -capImage.getRotation() * MathUtils.degreesToRadians);
 		
 		
 		vect = coadaImage.localToStageCoordinates(new Vector2(0, coadaImage.getHeight()));
-		coadaBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -coadaImage.getRotation() * 0.017453292f);
+		coadaBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -coadaImage.getRotation() * MathUtils.degreesToRadians);
 		
 		vect = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2 + 10, trunchiImage.getHeight()/2 - 30));
-		trunchiBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -trunchiImage.getRotation() * 0.017453292f);
+		trunchiBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -trunchiImage.getRotation() * MathUtils.degreesToRadians);
 	
 		
 		super.act(delta);
