@@ -109,12 +109,12 @@ public class Caine extends Group{
 	
 	
 	/**
-	 * These scale values must match scaleX and scaleY; otherwise turning would also resize the
-	 * dog. ArcadeScene.caineReverse is kept in step with the facing.
+	 * These scale values are scaleX and scaleY, so turning does not also resize the dog.
+	 * ArcadeScene.caineReverse is kept in step with the facing.
 	 */
 	public void intoarceStange()
 	{
-		this.setScale(0.7f, 0.6f);
+		this.setScale(scaleX, scaleY);
 		ArcadeScene.caineReverse = false;
 	}
 	
@@ -124,7 +124,7 @@ public class Caine extends Group{
 	 */
 	public void intoarceDreapta()
 	{
-		this.setScale(-0.7f, 0.6f);
+		this.setScale(-scaleX, scaleY);
 		ArcadeScene.caineReverse = true;
 	}
 	
