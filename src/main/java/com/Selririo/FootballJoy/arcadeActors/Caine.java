@@ -112,7 +112,7 @@ public class Caine extends Group{
 	 * These scale values are scaleX and scaleY, so turning does not also resize the dog.
 	 * ArcadeScene.caineReverse is kept in step with the facing.
 	 */
-	public void intoarceStange()
+	public void intoarceStanga()
 	{
 		this.setScale(scaleX, scaleY);
 		ArcadeScene.caineReverse = false;

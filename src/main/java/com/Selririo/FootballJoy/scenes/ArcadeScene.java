@@ -763,7 +763,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 									caine.addAction(moveCaine);
 								}
 								else{
-									caine.intoarceStange();
+									caine.intoarceStanga();
 									MoveToAction moveCaine = new MoveToAction();
 									moveCaine.setDuration(1f);
 									moveCaine.setPosition(cosPosition + cosGunoiFata.getWidth()*cosGunoiFata.getScaleX(), caine.getY());
