@@ -116,7 +116,7 @@ public class Vultur extends Group {
      * trunk 100 pixels tall gives (-10 - 50) / 100 = -0.6.
      */
     public float getAnchorGunoiY(){
-        return(float)(-10f - trunchiImage.getHeight()/2)/(float) (100f);
+        return (-10f - trunchiImage.getHeight()/2)/100f;
     }
 
     /**
@@ -343,7 +343,7 @@ public class Vultur extends Group {
         final BodyEditorLoader testBodyLoader1= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/cap.json"));
         // The loader scale is the sprite width in world units. For example, a 100-pixel image
         // gives 100 * 0.7 / 100 = 0.7.
-        testBodyLoader1.attachFixture(capBody, "Name", fixtureDef,(float)( capImage.getWidth()*scaleX/100f));
+        testBodyLoader1.attachFixture(capBody, "Name", fixtureDef,capImage.getWidth()*scaleX/100f);
 
         capBody.createFixture(fixtureDef);
         // Every part carries the same tag, so contact handling can treat a hit on any part as a
@@ -363,7 +363,7 @@ public class Vultur extends Group {
         fixtureDef1.density=5.0f;
 
         final BodyEditorLoader testBodyLoader2= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/trunchi.json"));
-        testBodyLoader2.attachFixture(trunchiBody, "Name", fixtureDef1,(float)( trunchiImage.getWidth()*scaleX/100f));
+        testBodyLoader2.attachFixture(trunchiBody, "Name", fixtureDef1,trunchiImage.getWidth()*scaleX/100f);
 
         trunchiBody.createFixture(fixtureDef1);
         trunchiBody.setUserData("vultur");
@@ -381,7 +381,7 @@ public class Vultur extends Group {
         fixtureDef2.density=5.0f;
 
         final BodyEditorLoader testBodyLoader3= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa1.json"));
-        testBodyLoader3.attachFixture(mana1SusBody, "Name", fixtureDef2,(float)( aripa1Image.getWidth()*scaleX/100f));
+        testBodyLoader3.attachFixture(mana1SusBody, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/100f);
 
         mana1SusBody.createFixture(fixtureDef2);
         mana1SusBody.setUserData("vultur");
@@ -399,7 +399,7 @@ public class Vultur extends Group {
         fixtureDef3.density=5.0f;
 
         final BodyEditorLoader testBodyLoader4= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa2.json"));
-        testBodyLoader4.attachFixture(mana2SusBody, "Name", fixtureDef3,(float)( aripa2Image.getWidth()*scaleX/100f));
+        testBodyLoader4.attachFixture(mana2SusBody, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/100f);
 
         mana2SusBody.createFixture(fixtureDef3);
         mana2SusBody.setUserData("vultur");
@@ -417,7 +417,7 @@ public class Vultur extends Group {
         fixtureDef4.density=5.0f;
 
         final BodyEditorLoader testBodyLoader5= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior1.json"));
-        testBodyLoader5.attachFixture(picior1SusBody, "Name", fixtureDef4,(float)( picior1Image.getWidth()*scaleX/100f));
+        testBodyLoader5.attachFixture(picior1SusBody, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/100f);
 
         picior1SusBody.createFixture(fixtureDef4);
         picior1SusBody.setUserData("vultur");
@@ -435,7 +435,7 @@ public class Vultur extends Group {
         fixtureDef5.density=5.0f;
 
         final BodyEditorLoader testBodyLoader6= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior2.json"));
-        testBodyLoader6.attachFixture(picior2SusBody, "Name", fixtureDef5,(float)( picior2Image.getWidth()*scaleX/100f));
+        testBodyLoader6.attachFixture(picior2SusBody, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/100f);
 
         picior2SusBody.createFixture(fixtureDef5);
         picior2SusBody.setUserData("vultur");
@@ -453,27 +453,27 @@ public class Vultur extends Group {
         // The local point passed to each localToStageCoordinates call equals the origin that image
         // got in the constructor, so each body sits on its part's pivot; change both together. For
         // example, stage point (500, 340) becomes world (1, 1).
-        capBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(capImage.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        capBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(capImage.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = aripa1Image.localToStageCoordinates(new Vector2(aripa1Image.getWidth()-10,aripa1Image.getHeight()-15));
         // The angle is the negated sum of the part's and the group's rotation, converted from
         // degrees to radians.
-        mana1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        mana1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = aripa2Image.localToStageCoordinates(new Vector2(10,aripa2Image.getHeight()-15));
-        mana2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        mana2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior1Image.localToStageCoordinates(new Vector2(picior1Image.getWidth()/2,picior1Image.getHeight()));
-        picior1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        picior1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior2Image.localToStageCoordinates(new Vector2(picior2Image.getWidth()/2,picior2Image.getHeight()));
-        picior2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        picior2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
 
         p = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2,trunchiImage.getHeight()/2));
         // The trunk has no rotation action of its own, so only the group's rotation feeds its
         // angle.
-        trunchiBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(this.getRotation()) * MathUtils.degreesToRadians));
+        trunchiBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(this.getRotation()) * MathUtils.degreesToRadians);
 
         // Bodies are synced before super.act runs this frame's actions, so they follow the pose
         // from the end of the previous frame.
