@@ -28,10 +28,10 @@ public class Vultur extends Group {
     private Image trunchiImage;
 
     private Body capBody;
-    private Body mana1SusBody;
-    private Body mana2SusBody;
-    private Body picior1SusBody;
-    private Body picior2SusBody;
+    private Body aripa1Body;
+    private Body aripa2Body;
+    private Body picior1Body;
+    private Body picior2Body;
     private Body trunchiBody;
 
     private Group gatGroup;
@@ -373,7 +373,7 @@ public class Vultur extends Group {
 
         BodyDef aripa1BodyDef=new BodyDef();
         aripa1BodyDef.type= BodyDef.BodyType.KinematicBody;
-        mana1SusBody= ArcadeScene.world.createBody(aripa1BodyDef);
+        aripa1Body= ArcadeScene.world.createBody(aripa1BodyDef);
 
         FixtureDef fixtureDef2 = new FixtureDef();
         fixtureDef2.filter.groupIndex=-1;
@@ -381,17 +381,17 @@ public class Vultur extends Group {
         fixtureDef2.density=5.0f;
 
         final BodyEditorLoader testBodyLoader3= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa1.json"));
-        testBodyLoader3.attachFixture(mana1SusBody, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/100f);
+        testBodyLoader3.attachFixture(aripa1Body, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/100f);
 
-        mana1SusBody.createFixture(fixtureDef2);
-        mana1SusBody.setUserData("vultur");
-        mana1SusBody.setAngularDamping(100.0F);
-        mana1SusBody.setLinearDamping(1.0F);
-        mana1SusBody.setGravityScale(0);
+        aripa1Body.createFixture(fixtureDef2);
+        aripa1Body.setUserData("vultur");
+        aripa1Body.setAngularDamping(100.0F);
+        aripa1Body.setLinearDamping(1.0F);
+        aripa1Body.setGravityScale(0);
 
         BodyDef aripa2BodyDef=new BodyDef();
         aripa2BodyDef.type= BodyDef.BodyType.KinematicBody;
-        mana2SusBody= ArcadeScene.world.createBody(aripa2BodyDef);
+        aripa2Body= ArcadeScene.world.createBody(aripa2BodyDef);
 
         FixtureDef fixtureDef3 = new FixtureDef();
         fixtureDef3.filter.groupIndex=-1;
@@ -399,17 +399,17 @@ public class Vultur extends Group {
         fixtureDef3.density=5.0f;
 
         final BodyEditorLoader testBodyLoader4= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa2.json"));
-        testBodyLoader4.attachFixture(mana2SusBody, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/100f);
+        testBodyLoader4.attachFixture(aripa2Body, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/100f);
 
-        mana2SusBody.createFixture(fixtureDef3);
-        mana2SusBody.setUserData("vultur");
-        mana2SusBody.setAngularDamping(100.0F);
-        mana2SusBody.setLinearDamping(1.0F);
-        mana2SusBody.setGravityScale(0);
+        aripa2Body.createFixture(fixtureDef3);
+        aripa2Body.setUserData("vultur");
+        aripa2Body.setAngularDamping(100.0F);
+        aripa2Body.setLinearDamping(1.0F);
+        aripa2Body.setGravityScale(0);
 
         BodyDef picior1BodyDef=new BodyDef();
         picior1BodyDef.type= BodyDef.BodyType.KinematicBody;
-        picior1SusBody= ArcadeScene.world.createBody(picior1BodyDef);
+        picior1Body= ArcadeScene.world.createBody(picior1BodyDef);
 
         FixtureDef fixtureDef4 = new FixtureDef();
         fixtureDef4.filter.groupIndex=-1;
@@ -417,17 +417,17 @@ public class Vultur extends Group {
         fixtureDef4.density=5.0f;
 
         final BodyEditorLoader testBodyLoader5= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior1.json"));
-        testBodyLoader5.attachFixture(picior1SusBody, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/100f);
+        testBodyLoader5.attachFixture(picior1Body, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/100f);
 
-        picior1SusBody.createFixture(fixtureDef4);
-        picior1SusBody.setUserData("vultur");
-        picior1SusBody.setAngularDamping(100.0F);
-        picior1SusBody.setLinearDamping(1.0F);
-        picior1SusBody.setGravityScale(0);
+        picior1Body.createFixture(fixtureDef4);
+        picior1Body.setUserData("vultur");
+        picior1Body.setAngularDamping(100.0F);
+        picior1Body.setLinearDamping(1.0F);
+        picior1Body.setGravityScale(0);
 
         BodyDef picior2BodyDef=new BodyDef();
         picior2BodyDef.type= BodyDef.BodyType.KinematicBody;
-        picior2SusBody= ArcadeScene.world.createBody(picior2BodyDef);
+        picior2Body= ArcadeScene.world.createBody(picior2BodyDef);
 
         FixtureDef fixtureDef5 = new FixtureDef();
         fixtureDef5.filter.groupIndex=-1;
@@ -435,13 +435,13 @@ public class Vultur extends Group {
         fixtureDef5.density=5.0f;
 
         final BodyEditorLoader testBodyLoader6= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior2.json"));
-        testBodyLoader6.attachFixture(picior2SusBody, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/100f);
+        testBodyLoader6.attachFixture(picior2Body, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/100f);
 
-        picior2SusBody.createFixture(fixtureDef5);
-        picior2SusBody.setUserData("vultur");
-        picior2SusBody.setAngularDamping(100.0F);
-        picior2SusBody.setLinearDamping(1.0F);
-        picior2SusBody.setGravityScale(0);
+        picior2Body.createFixture(fixtureDef5);
+        picior2Body.setUserData("vultur");
+        picior2Body.setAngularDamping(100.0F);
+        picior2Body.setLinearDamping(1.0F);
+        picior2Body.setGravityScale(0);
     }
 
     @Override
@@ -458,16 +458,16 @@ public class Vultur extends Group {
         p = aripa1Image.localToStageCoordinates(new Vector2(aripa1Image.getWidth()-10,aripa1Image.getHeight()-15));
         // The angle is the negated sum of the part's and the group's rotation, converted from
         // degrees to radians.
-        mana1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        aripa1Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = aripa2Image.localToStageCoordinates(new Vector2(10,aripa2Image.getHeight()-15));
-        mana2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        aripa2Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior1Image.localToStageCoordinates(new Vector2(picior1Image.getWidth()/2,picior1Image.getHeight()));
-        picior1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        picior1Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior2Image.localToStageCoordinates(new Vector2(picior2Image.getWidth()/2,picior2Image.getHeight()));
-        picior2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        picior2Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
 
         p = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2,trunchiImage.getHeight()/2));
