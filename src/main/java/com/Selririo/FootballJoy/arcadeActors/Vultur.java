@@ -340,10 +340,10 @@ public class Vultur extends Group {
         fixtureDef.friction=0.1f;
         fixtureDef.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader1= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/cap.json"));
+        final BodyEditorLoader capLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/cap.json"));
         // The loader scale is the sprite width in world units. For example, a 100-pixel image
         // gives 100 * 0.7 / 100 = 0.7.
-        testBodyLoader1.attachFixture(capBody, "Name", fixtureDef,capImage.getWidth()*scaleX/100f);
+        capLoader.attachFixture(capBody, "Name", fixtureDef,capImage.getWidth()*scaleX/100f);
 
         capBody.createFixture(fixtureDef);
         // Every part carries the same tag, so contact handling can treat a hit on any part as a
@@ -362,8 +362,8 @@ public class Vultur extends Group {
         fixtureDef1.friction=0.1f;
         fixtureDef1.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader2= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/trunchi.json"));
-        testBodyLoader2.attachFixture(trunchiBody, "Name", fixtureDef1,trunchiImage.getWidth()*scaleX/100f);
+        final BodyEditorLoader trunchiLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/trunchi.json"));
+        trunchiLoader.attachFixture(trunchiBody, "Name", fixtureDef1,trunchiImage.getWidth()*scaleX/100f);
 
         trunchiBody.createFixture(fixtureDef1);
         trunchiBody.setUserData("vultur");
@@ -380,8 +380,8 @@ public class Vultur extends Group {
         fixtureDef2.friction=0.1f;
         fixtureDef2.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader3= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa1.json"));
-        testBodyLoader3.attachFixture(aripa1Body, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/100f);
+        final BodyEditorLoader aripa1Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa1.json"));
+        aripa1Loader.attachFixture(aripa1Body, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/100f);
 
         aripa1Body.createFixture(fixtureDef2);
         aripa1Body.setUserData("vultur");
@@ -398,8 +398,8 @@ public class Vultur extends Group {
         fixtureDef3.friction=0.1f;
         fixtureDef3.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader4= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa2.json"));
-        testBodyLoader4.attachFixture(aripa2Body, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/100f);
+        final BodyEditorLoader aripa2Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa2.json"));
+        aripa2Loader.attachFixture(aripa2Body, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/100f);
 
         aripa2Body.createFixture(fixtureDef3);
         aripa2Body.setUserData("vultur");
@@ -416,8 +416,8 @@ public class Vultur extends Group {
         fixtureDef4.friction=0.1f;
         fixtureDef4.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader5= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior1.json"));
-        testBodyLoader5.attachFixture(picior1Body, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/100f);
+        final BodyEditorLoader picior1Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior1.json"));
+        picior1Loader.attachFixture(picior1Body, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/100f);
 
         picior1Body.createFixture(fixtureDef4);
         picior1Body.setUserData("vultur");
@@ -434,8 +434,8 @@ public class Vultur extends Group {
         fixtureDef5.friction=0.1f;
         fixtureDef5.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader6= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior2.json"));
-        testBodyLoader6.attachFixture(picior2Body, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/100f);
+        final BodyEditorLoader picior2Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior2.json"));
+        picior2Loader.attachFixture(picior2Body, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/100f);
 
         picior2Body.createFixture(fixtureDef5);
         picior2Body.setUserData("vultur");
