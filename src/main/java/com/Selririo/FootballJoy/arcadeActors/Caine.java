@@ -536,7 +536,7 @@ public class Caine extends Group{
 		// The loader scale is the image width in world meters: pixels times the group's X scale,
 		// divided by 100 pixels per meter. For example, a 100 px wide image gives 100 * 0.7 / 100
 		// = 0.7.
-		loader.attachFixture(capBody, "Name", fd, capImage.getWidth() * scaleX/100);
+		loader.attachFixture(capBody, "Name", fd, capImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		capBody.createFixture(fd);
 		capBody.setUserData("caine1");
@@ -558,7 +558,7 @@ public class Caine extends Group{
 		
 		BodyEditorLoader loader1 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/trunchi-caine.json"));
 		// The torso outline is scaled for a width 110 px larger than the torso image.
-		loader1.attachFixture(trunchiBody, "Name", fd1, (trunchiImage.getWidth() + 110) * scaleX/100);
+		loader1.attachFixture(trunchiBody, "Name", fd1, (trunchiImage.getWidth() + 110) * scaleX/ArcadeScene.ratioPhysics);
 		
 		
 		trunchiBody.createFixture(fd1);
@@ -579,7 +579,7 @@ public class Caine extends Group{
 		fd2.density = 5;
 		
 		BodyEditorLoader loader2 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/coada-caine.json"));
-		loader2.attachFixture(coadaBody, "Name", fd2, coadaImage.getWidth() * scaleX/100);
+		loader2.attachFixture(coadaBody, "Name", fd2, coadaImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		coadaBody.createFixture(fd2);
 		coadaBody.setUserData("caine1");
@@ -598,7 +598,7 @@ public class Caine extends Group{
 		fd3.density = 5;
 		
 		BodyEditorLoader loader3 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/cap2-caine.json"));
-		loader3.attachFixture(capBody2, "Name", fd3, capImage.getWidth() * scaleX/100);
+		loader3.attachFixture(capBody2, "Name", fd3, capImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		capBody2.createFixture(fd3);
 		capBody2.setUserData("caine2");
@@ -616,7 +616,7 @@ public class Caine extends Group{
 		fd4.density = 5;
 		
 		BodyEditorLoader loader4 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/trunchi2-caine.json"));
-		loader4.attachFixture(trunchiBody2, "Name", fd4, (trunchiImage.getWidth() + 110) * scaleX/100);
+		loader4.attachFixture(trunchiBody2, "Name", fd4, (trunchiImage.getWidth() + 110) * scaleX/ArcadeScene.ratioPhysics);
 		
 		trunchiBody2.createFixture(fd4);
 		trunchiBody2.setUserData("caine2");
@@ -635,7 +635,7 @@ public class Caine extends Group{
 		fd5.density = 5;
 		
 		BodyEditorLoader loader5 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/coada2-caine.json"));
-		loader5.attachFixture(coadaBody2, "Name", fd5, coadaImage.getWidth() * scaleX/100);
+		loader5.attachFixture(coadaBody2, "Name", fd5, coadaImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		coadaBody2.createFixture(fd5);
 		coadaBody2.setUserData("caine2");
@@ -656,27 +656,27 @@ public class Caine extends Group{
 		Vector2 vect = capImage.localToStageCoordinates(new Vector2(capImage.getWidth(), capImage.getHeight()/2 - 5));	
 
 		// The head body tracks the head pivot, 5 px below its vertical middle.
-		capBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, capImage.getRotation() * MathUtils.degreesToRadians);
+		capBody.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, capImage.getRotation() * MathUtils.degreesToRadians);
 		
 		
 		// The tail body is anchored at the tail image's top-left corner, the point where it joins
 		// the torso.
 		vect = coadaImage.localToStageCoordinates(new Vector2(0, coadaImage.getHeight()));
-		coadaBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, coadaImage.getRotation() * MathUtils.degreesToRadians);
+		coadaBody.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, coadaImage.getRotation() * MathUtils.degreesToRadians);
 		
 		vect = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2 + 10, trunchiImage.getHeight()/2 - 30));
-		trunchiBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, trunchiImage.getRotation() * MathUtils.degreesToRadians);
+		trunchiBody.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, trunchiImage.getRotation() * MathUtils.degreesToRadians);
 		
 
 		vect = capImage.localToStageCoordinates(new Vector2(capImage.getWidth(), capImage.getHeight()/2 - 5));
-		capBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -capImage.getRotation() * MathUtils.degreesToRadians);
+		capBody2.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, -capImage.getRotation() * MathUtils.degreesToRadians);
 		
 		
 		vect = coadaImage.localToStageCoordinates(new Vector2(0, coadaImage.getHeight()));
-		coadaBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -coadaImage.getRotation() * MathUtils.degreesToRadians);
+		coadaBody2.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, -coadaImage.getRotation() * MathUtils.degreesToRadians);
 		
 		vect = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2 + 10, trunchiImage.getHeight()/2 - 30));
-		trunchiBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -trunchiImage.getRotation() * MathUtils.degreesToRadians);
+		trunchiBody2.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, -trunchiImage.getRotation() * MathUtils.degreesToRadians);
 	
 		
 		super.act(delta);

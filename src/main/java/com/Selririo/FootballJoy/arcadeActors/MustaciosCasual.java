@@ -101,7 +101,7 @@ public class MustaciosCasual extends Group {
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/cap.json"));
         // The loader scale is the shape width in world units. It is the image width times 0.8,
         // divided by 100 pixels per metre. For example, a 100 px wide image gives 0.8 m.
-        bodyEditorLoader.attachFixture(this.capBody, "Name", fixtureDef, (scaleX * this.capImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.capBody, "Name", fixtureDef, (scaleX * this.capImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.capBody.createFixture(fixtureDef);
         // Every part carries the same tag, so contact code sees any limb as the same object.
         this.capBody.setUserData("cosmonaut");
@@ -119,7 +119,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/trunchi.json"));
-        bodyEditorLoader.attachFixture(this.trunchiBody, "Name", fixtureDef, (scaleX * this.trunchiImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.trunchiBody, "Name", fixtureDef, (scaleX * this.trunchiImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.trunchiBody.createFixture(fixtureDef);
         this.trunchiBody.setUserData("cosmonaut");
         this.trunchiBody.setAngularDamping(100.0f);
@@ -134,7 +134,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/mana1sus.json"));
-        bodyEditorLoader.attachFixture(this.mana1SusBody, "Name", fixtureDef, (scaleX * this.mana1SusImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.mana1SusBody, "Name", fixtureDef, (scaleX * this.mana1SusImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.mana1SusBody.createFixture(fixtureDef);
         this.mana1SusBody.setUserData("cosmonaut");
         this.mana1SusBody.setAngularDamping(100.0f);
@@ -149,7 +149,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/mana2sus.json"));
-        bodyEditorLoader.attachFixture(this.mana2SusBody, "Name", fixtureDef, (scaleX * this.mana2SusImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.mana2SusBody, "Name", fixtureDef, (scaleX * this.mana2SusImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.mana2SusBody.createFixture(fixtureDef);
         this.mana2SusBody.setUserData("cosmonaut");
         this.mana2SusBody.setAngularDamping(100.0f);
@@ -164,7 +164,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/mana1jos.json"));
-        bodyEditorLoader.attachFixture(this.mana1JosBody, "Name", fixtureDef, (scaleX * this.mana1JosImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.mana1JosBody, "Name", fixtureDef, (scaleX * this.mana1JosImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.mana1JosBody.createFixture(fixtureDef);
         this.mana1JosBody.setUserData("cosmonaut");
         this.mana1JosBody.setAngularDamping(100.0f);
@@ -179,7 +179,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/mana2jos.json"));
-        bodyEditorLoader.attachFixture(this.mana2JosBody, "Name", fixtureDef, (scaleX * this.mana2JosImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.mana2JosBody, "Name", fixtureDef, (scaleX * this.mana2JosImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.mana2JosBody.createFixture(fixtureDef);
         this.mana2JosBody.setUserData("cosmonaut");
         this.mana2JosBody.setAngularDamping(100.0f);
@@ -194,7 +194,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/picior1sus.json"));
-        bodyEditorLoader.attachFixture(this.picior1SusBody, "Name", fixtureDef, (scaleX * this.picior1SusImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.picior1SusBody, "Name", fixtureDef, (scaleX * this.picior1SusImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.picior1SusBody.createFixture(fixtureDef);
         this.picior1SusBody.setUserData("cosmonaut");
         this.picior1SusBody.setAngularDamping(100.0f);
@@ -209,7 +209,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/picior2sus.json"));
-        bodyEditorLoader.attachFixture(this.picior2SusBody, "Name", fixtureDef, (scaleX * this.picior2SusImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.picior2SusBody, "Name", fixtureDef, (scaleX * this.picior2SusImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.picior2SusBody.createFixture(fixtureDef);
         this.picior2SusBody.setUserData("cosmonaut");
         this.picior2SusBody.setAngularDamping(100.0f);
@@ -224,7 +224,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/picior2jos.json"));
-        bodyEditorLoader.attachFixture(this.picior2JosBody, "Name", fixtureDef,(scaleX * this.picior2JosImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.picior2JosBody, "Name", fixtureDef,(scaleX * this.picior2JosImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.picior2JosBody.createFixture(fixtureDef);
         this.picior2JosBody.setUserData("cosmonaut");
         this.picior2JosBody.setAngularDamping(100.0f);
@@ -239,7 +239,7 @@ public class MustaciosCasual extends Group {
         fixtureDef.friction = 0.1f;
         fixtureDef.density = 5.0f;
         bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/mustacios-casual/picior1jos.json"));
-        bodyEditorLoader.attachFixture(this.picior1JosBody, "Name", fixtureDef,(scaleX * this.picior1JosImage.getWidth()) / 100);
+        bodyEditorLoader.attachFixture(this.picior1JosBody, "Name", fixtureDef,(scaleX * this.picior1JosImage.getWidth()) / ArcadeScene.ratioPhysics);
         this.picior1JosBody.createFixture(fixtureDef);
         this.picior1JosBody.setUserData("cosmonaut");
         this.picior1JosBody.setAngularDamping(100.0f);
@@ -751,35 +751,35 @@ public class MustaciosCasual extends Group {
         // Converts stage pixels to metres: subtract 400 and 240, then divide by 100. For example,
         // stage (500, 340) becomes (1.0, 1.0). The angle adds the parent group rotations and is
         // negated, because the mirrored figure turns the other way on screen.
-        capBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((capImage.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        capBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((capImage.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana1SusImage.localToStageCoordinates(new Vector2(0, mana1SusImage.getHeight()));
-        mana1SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana1Sus.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana1SusBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((mana1Sus.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana2SusImage.localToStageCoordinates(new Vector2(mana2SusImage.getWidth(), mana2SusImage.getHeight()));
-        mana2SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana2Sus.getRotation() + upperBodyBack.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana2SusBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((mana2Sus.getRotation() + upperBodyBack.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana1JosImage.localToStageCoordinates(new Vector2(0, mana1JosImage.getHeight()));
-        mana1JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana1JosImage.getRotation() + mana1Sus.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana1JosBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((mana1JosImage.getRotation() + mana1Sus.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = mana2JosImage.localToStageCoordinates(new Vector2(0, mana2JosImage.getHeight()));
-        mana2JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((mana2JosImage.getRotation() + mana2Sus.getRotation() + upperBodyBack.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        mana2JosBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((mana2JosImage.getRotation() + mana2Sus.getRotation() + upperBodyBack.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = picior1SusImage.localToStageCoordinates(new Vector2(picior1SusImage.getWidth()/2, picior1SusImage.getHeight()));
-        picior1SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((picior1Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        picior1SusBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((picior1Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = picior2SusImage.localToStageCoordinates(new Vector2(picior2SusImage.getWidth()/2, picior2SusImage.getHeight()));
-        picior2SusBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((picior2Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        picior2SusBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((picior2Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = picior1JosImage.localToStageCoordinates(new Vector2(picior1JosImage.getWidth(), picior1JosImage.getHeight()));
-        picior1JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((picior1JosImage.getRotation() + picior1Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        picior1JosBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((picior1JosImage.getRotation() + picior1Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = picior2JosImage.localToStageCoordinates(new Vector2(picior2JosImage.getWidth(), picior2JosImage.getHeight()));
-        picior2JosBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((picior2JosImage.getRotation() + picior2Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        picior2JosBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((picior2JosImage.getRotation() + picior2Sus.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         worldCoord = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2, 0));
         // The cap, arms and trunk add the sway of the upper body group that holds them.
-        trunchiBody.setTransform((worldCoord.x - 400) / 100, (worldCoord.y - 240) / 100, -((trunchiImage.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+        trunchiBody.setTransform((worldCoord.x - 400) / ArcadeScene.ratioPhysics, (worldCoord.y - 240) / ArcadeScene.ratioPhysics, -((trunchiImage.getRotation() + upperBody.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         // Called last, so the transforms above read positions before this frame's actions move the
         // actors.

@@ -116,7 +116,7 @@ public class Vultur extends Group {
      * trunk 100 pixels tall gives (-10 - 50) / 100 = -0.6.
      */
     public float getAnchorGunoiY(){
-        return (-10f - trunchiImage.getHeight()/2)/100f;
+        return (-10f - trunchiImage.getHeight()/2)/ArcadeScene.ratioPhysics;
     }
 
     /**
@@ -343,7 +343,7 @@ public class Vultur extends Group {
         final BodyEditorLoader capLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/cap.json"));
         // The loader scale is the sprite width in world units. For example, a 100-pixel image
         // gives 100 * 0.7 / 100 = 0.7.
-        capLoader.attachFixture(capBody, "Name", fixtureDef,capImage.getWidth()*scaleX/100f);
+        capLoader.attachFixture(capBody, "Name", fixtureDef,capImage.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         capBody.createFixture(fixtureDef);
         // Every part carries the same tag, so contact handling can treat a hit on any part as a
@@ -363,7 +363,7 @@ public class Vultur extends Group {
         fixtureDef1.density=5.0f;
 
         final BodyEditorLoader trunchiLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/trunchi.json"));
-        trunchiLoader.attachFixture(trunchiBody, "Name", fixtureDef1,trunchiImage.getWidth()*scaleX/100f);
+        trunchiLoader.attachFixture(trunchiBody, "Name", fixtureDef1,trunchiImage.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         trunchiBody.createFixture(fixtureDef1);
         trunchiBody.setUserData("vultur");
@@ -381,7 +381,7 @@ public class Vultur extends Group {
         fixtureDef2.density=5.0f;
 
         final BodyEditorLoader aripa1Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa1.json"));
-        aripa1Loader.attachFixture(aripa1Body, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/100f);
+        aripa1Loader.attachFixture(aripa1Body, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         aripa1Body.createFixture(fixtureDef2);
         aripa1Body.setUserData("vultur");
@@ -399,7 +399,7 @@ public class Vultur extends Group {
         fixtureDef3.density=5.0f;
 
         final BodyEditorLoader aripa2Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa2.json"));
-        aripa2Loader.attachFixture(aripa2Body, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/100f);
+        aripa2Loader.attachFixture(aripa2Body, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         aripa2Body.createFixture(fixtureDef3);
         aripa2Body.setUserData("vultur");
@@ -417,7 +417,7 @@ public class Vultur extends Group {
         fixtureDef4.density=5.0f;
 
         final BodyEditorLoader picior1Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior1.json"));
-        picior1Loader.attachFixture(picior1Body, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/100f);
+        picior1Loader.attachFixture(picior1Body, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         picior1Body.createFixture(fixtureDef4);
         picior1Body.setUserData("vultur");
@@ -435,7 +435,7 @@ public class Vultur extends Group {
         fixtureDef5.density=5.0f;
 
         final BodyEditorLoader picior2Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior2.json"));
-        picior2Loader.attachFixture(picior2Body, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/100f);
+        picior2Loader.attachFixture(picior2Body, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         picior2Body.createFixture(fixtureDef5);
         picior2Body.setUserData("vultur");
@@ -453,27 +453,27 @@ public class Vultur extends Group {
         // The local point passed to each localToStageCoordinates call equals the origin that image
         // got in the constructor, so each body sits on its part's pivot; change both together. For
         // example, stage point (500, 340) becomes world (1, 1).
-        capBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(capImage.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        capBody.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(capImage.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = aripa1Image.localToStageCoordinates(new Vector2(aripa1Image.getWidth()-10,aripa1Image.getHeight()-15));
         // The angle is the negated sum of the part's and the group's rotation, converted from
         // degrees to radians.
-        aripa1Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        aripa1Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = aripa2Image.localToStageCoordinates(new Vector2(10,aripa2Image.getHeight()-15));
-        aripa2Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        aripa2Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior1Image.localToStageCoordinates(new Vector2(picior1Image.getWidth()/2,picior1Image.getHeight()));
-        picior1Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        picior1Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior2Image.localToStageCoordinates(new Vector2(picior2Image.getWidth()/2,picior2Image.getHeight()));
-        picior2Body.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
+        picior2Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
 
         p = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2,trunchiImage.getHeight()/2));
         // The trunk has no rotation action of its own, so only the group's rotation feeds its
         // angle.
-        trunchiBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, -(this.getRotation()) * MathUtils.degreesToRadians);
+        trunchiBody.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(this.getRotation()) * MathUtils.degreesToRadians);
 
         // Bodies are synced before super.act runs this frame's actions, so they follow the pose
         // from the end of the previous frame.
