@@ -230,8 +230,8 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		bodyDefBall.type = BodyDef.BodyType.DynamicBody;
 		// Inverse of the mapping in update: stage pixels minus the screen centre, divided by 100.
 		// A centre at x = 700 px gives (700 - 400) / 100 = 3 m.
-		bodyDefBall.position.x = (initialBallX + ball.getWidth()/2 - 400)/100;
-		bodyDefBall.position.y = (initialBallY + ball.getHeight()/2 - 240)/100;
+		bodyDefBall.position.x = (initialBallX + ball.getWidth()/2 - 400)/ratioPhysics;
+		bodyDefBall.position.y = (initialBallY + ball.getHeight()/2 - 240)/ratioPhysics;
 		bodyDefBall.linearDamping=0.3f;
 		bodyDefBall.angularDamping=3f;
 		bodyBall = world.createBody(bodyDefBall);
@@ -244,7 +244,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		fixtureDefBall.restitution=0.5f;
 		circleBall = new CircleShape();
 		// The radius is half the ball image width converted to metres.
-		circleBall.setRadius((ball.getWidth()/2)/100);
+		circleBall.setRadius((ball.getWidth()/2)/ratioPhysics);
 		fixtureDefBall.shape = circleBall;
 		bodyBall.createFixture(fixtureDefBall);
 		bodyBall.setUserData("ball");
@@ -260,7 +260,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		BodyEditorLoader bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/gunoi.json"));
 		// The fixture outline is scaled to the bin's on-screen width in metres, so it matches the
 		// drawn bin.
-		bodyEditorLoader.attachFixture(bodyGunoi, "Name", fixtureDefGunoi, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/100);
+		bodyEditorLoader.attachFixture(bodyGunoi, "Name", fixtureDefGunoi, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/ratioPhysics);
 		bodyGunoi.createFixture(fixtureDefGunoi);
 		bodyGunoi.setUserData("gunoi");
 		
@@ -269,7 +269,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		bodyGoal = world.createBody(bodyDefGoal);
 		FixtureDef fixtureDefGoal = new FixtureDef();
 		bodyEditorLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/goal.json"));
-		bodyEditorLoader.attachFixture(bodyGoal, "Name", fixtureDefGoal, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/100);
+		bodyEditorLoader.attachFixture(bodyGoal, "Name", fixtureDefGoal, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/ratioPhysics);
 		bodyGoal.createFixture(fixtureDefGoal);
 		bodyGoal.setUserData("goal");
 		
@@ -615,7 +615,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 			bodyBall.setLinearVelocity(0, 0);
 			bodyBall.setAngularVelocity(0);
 	
-			bodyBall.setTransform((initialBallX + ball.getWidth()/2 - 400)/100, (initialBallY + ball.getHeight()/2 - 240)/100, 0);
+			bodyBall.setTransform((initialBallX + ball.getWidth()/2 - 400)/ratioPhysics, (initialBallY + ball.getHeight()/2 - 240)/ratioPhysics, 0);
 			canShoot=true;
 			
 			// MathUtils.random(100) is inclusive, so 0..100 gives 101 outcomes. The vulture ranges
@@ -863,7 +863,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 				forceY = deltaYTotal*forceConstant/100;
 				applyX = bodyBall.getPosition().x;
 				applyY = bodyBall.getPosition().y;
-				parallelWorld.createFakeBody(bodyBall.getPosition().x, bodyBall.getPosition().y, ball.getWidth()/2/100,
+				parallelWorld.createFakeBody(bodyBall.getPosition().x, bodyBall.getPosition().y, ball.getWidth()/2/ratioPhysics,
 											forceX,
 											forceY,
 											applyX,
