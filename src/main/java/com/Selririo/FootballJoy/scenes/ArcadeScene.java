@@ -538,15 +538,14 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		// Physics metres to stage pixels: the world origin is the centre of the 800x480 stage,
 		// with 100 px per metre. A body at (0, 0) puts the ball's centre at stage (400, 240).
 		ball.setPosition(bodyBall.getPosition().x*ratioPhysics - ball.getWidth()/2 + 800f/2, bodyBall.getPosition().y*ratioPhysics - ball.getHeight()/2 + 480f/2);
-		ball.ballFaraUmbra.setRotation(bodyBall.getAngle() * (180f /
-                (float)Math.PI));
+		ball.ballFaraUmbra.setRotation(bodyBall.getAngle() * MathUtils.radiansToDegrees);
 
 		cosGunoiSpate.setPosition(cosGunoiFata.getX(), cosGunoiFata.getY());
 		cosGunoiSpate.setRotation(cosGunoiFata.getRotation());
 		// The bin body follows the bin actor, not the other way round. Its angle is converted from
 		// degrees to radians. The goal body copies this transform below, so the goal must be set
 		// after the bin.
-		bodyGunoi.setTransform((cosGunoiFata.getX() - 800f/2)/ratioPhysics, (cosGunoiFata.getY() +cosGunoiFata.getHeight() - 480f/2)/ratioPhysics, cosGunoiFata.getRotation() * (((float)Math.PI) / 180f));
+		bodyGunoi.setTransform((cosGunoiFata.getX() - 800f/2)/ratioPhysics, (cosGunoiFata.getY() +cosGunoiFata.getHeight() - 480f/2)/ratioPhysics, cosGunoiFata.getRotation() * MathUtils.degreesToRadians);
 		
 		if(cosulLaVultur){
 			// While the vulture holds the bin, the bin hangs 35 px right of the vulture and 20 px
