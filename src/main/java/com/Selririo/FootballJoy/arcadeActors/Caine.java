@@ -4,6 +4,7 @@ import com.Selririo.FootballJoy.common.BodyEditorLoader;
 import com.Selririo.FootballJoy.managers.ResourceManager;
 import com.Selririo.FootballJoy.scenes.ArcadeScene;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -108,12 +109,12 @@ public class Caine extends Group{
 	
 	
 	/**
-	 * These scale values must match scaleX and scaleY; otherwise turning would also resize the
-	 * dog. ArcadeScene.caineReverse is kept in step with the facing.
+	 * These scale values are scaleX and scaleY, so turning does not also resize the dog.
+	 * ArcadeScene.caineReverse is kept in step with the facing.
 	 */
-	public void intoarceStange()
+	public void intoarceStanga()
 	{
-		this.setScale(0.7f, 0.6f);
+		this.setScale(scaleX, scaleY);
 		ArcadeScene.caineReverse = false;
 	}
 	
@@ -123,7 +124,7 @@ public class Caine extends Group{
 	 */
 	public void intoarceDreapta()
 	{
-		this.setScale(-0.7f, 0.6f);
+		this.setScale(-scaleX, scaleY);
 		ArcadeScene.caineReverse = true;
 	}
 	
@@ -535,7 +536,7 @@ public class Caine extends Group{
 		// The loader scale is the image width in world meters: pixels times the group's X scale,
 		// divided by 100 pixels per meter. For example, a 100 px wide image gives 100 * 0.7 / 100
 		// = 0.7.
-		loader.attachFixture(capBody, "Name", fd, capImage.getWidth() * scaleX/100);
+		loader.attachFixture(capBody, "Name", fd, capImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		capBody.createFixture(fd);
 		capBody.setUserData("caine1");
@@ -557,7 +558,7 @@ public class Caine extends Group{
 		
 		BodyEditorLoader loader1 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/trunchi-caine.json"));
 		// The torso outline is scaled for a width 110 px larger than the torso image.
-		loader1.attachFixture(trunchiBody, "Name", fd1, (trunchiImage.getWidth() + 110) * scaleX/100);
+		loader1.attachFixture(trunchiBody, "Name", fd1, (trunchiImage.getWidth() + 110) * scaleX/ArcadeScene.ratioPhysics);
 		
 		
 		trunchiBody.createFixture(fd1);
@@ -578,7 +579,7 @@ public class Caine extends Group{
 		fd2.density = 5;
 		
 		BodyEditorLoader loader2 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/coada-caine.json"));
-		loader2.attachFixture(coadaBody, "Name", fd2, coadaImage.getWidth() * scaleX/100);
+		loader2.attachFixture(coadaBody, "Name", fd2, coadaImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		coadaBody.createFixture(fd2);
 		coadaBody.setUserData("caine1");
@@ -597,7 +598,7 @@ public class Caine extends Group{
 		fd3.density = 5;
 		
 		BodyEditorLoader loader3 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/cap2-caine.json"));
-		loader3.attachFixture(capBody2, "Name", fd3, capImage.getWidth() * scaleX/100);
+		loader3.attachFixture(capBody2, "Name", fd3, capImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		capBody2.createFixture(fd3);
 		capBody2.setUserData("caine2");
@@ -615,7 +616,7 @@ public class Caine extends Group{
 		fd4.density = 5;
 		
 		BodyEditorLoader loader4 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/trunchi2-caine.json"));
-		loader4.attachFixture(trunchiBody2, "Name", fd4, (trunchiImage.getWidth() + 110) * scaleX/100);
+		loader4.attachFixture(trunchiBody2, "Name", fd4, (trunchiImage.getWidth() + 110) * scaleX/ArcadeScene.ratioPhysics);
 		
 		trunchiBody2.createFixture(fd4);
 		trunchiBody2.setUserData("caine2");
@@ -634,7 +635,7 @@ public class Caine extends Group{
 		fd5.density = 5;
 		
 		BodyEditorLoader loader5 = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/caine/coada2-caine.json"));
-		loader5.attachFixture(coadaBody2, "Name", fd5, coadaImage.getWidth() * scaleX/100);
+		loader5.attachFixture(coadaBody2, "Name", fd5, coadaImage.getWidth() * scaleX/ArcadeScene.ratioPhysics);
 		
 		coadaBody2.createFixture(fd5);
 		coadaBody2.setUserData("caine2");
@@ -655,27 +656,27 @@ public class Caine extends Group{
 		Vector2 vect = capImage.localToStageCoordinates(new Vector2(capImage.getWidth(), capImage.getHeight()/2 - 5));	
 
 		// The head body tracks the head pivot, 5 px below its vertical middle.
-		capBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, capImage.getRotation() * 0.017453292f);
+		capBody.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, capImage.getRotation() * MathUtils.degreesToRadians);
 		
 		
 		// The tail body is anchored at the tail image's top-left corner, the point where it joins
 		// the torso.
 		vect = coadaImage.localToStageCoordinates(new Vector2(0, coadaImage.getHeight()));
-		coadaBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, coadaImage.getRotation() * 0.017453292f);
+		coadaBody.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, coadaImage.getRotation() * MathUtils.degreesToRadians);
 		
 		vect = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2 + 10, trunchiImage.getHeight()/2 - 30));
-		trunchiBody.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, trunchiImage.getRotation() * 0.017453292f);
+		trunchiBody.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, trunchiImage.getRotation() * MathUtils.degreesToRadians);
 		
 
 		vect = capImage.localToStageCoordinates(new Vector2(capImage.getWidth(), capImage.getHeight()/2 - 5));
-		capBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -capImage.getRotation() * 0.017453292f);
+		capBody2.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, -capImage.getRotation() * MathUtils.degreesToRadians);
 		
 		
 		vect = coadaImage.localToStageCoordinates(new Vector2(0, coadaImage.getHeight()));
-		coadaBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -coadaImage.getRotation() * 0.017453292f);
+		coadaBody2.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, -coadaImage.getRotation() * MathUtils.degreesToRadians);
 		
 		vect = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2 + 10, trunchiImage.getHeight()/2 - 30));
-		trunchiBody2.setTransform((vect.x - 400) / 100, (vect.y - 240) / 100, -trunchiImage.getRotation() * 0.017453292f);
+		trunchiBody2.setTransform((vect.x - 400) / ArcadeScene.ratioPhysics, (vect.y - 240) / ArcadeScene.ratioPhysics, -trunchiImage.getRotation() * MathUtils.degreesToRadians);
 	
 		
 		super.act(delta);

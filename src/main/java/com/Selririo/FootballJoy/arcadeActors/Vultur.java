@@ -28,10 +28,10 @@ public class Vultur extends Group {
     private Image trunchiImage;
 
     private Body capBody;
-    private Body mana1SusBody;
-    private Body mana2SusBody;
-    private Body picior1SusBody;
-    private Body picior2SusBody;
+    private Body aripa1Body;
+    private Body aripa2Body;
+    private Body picior1Body;
+    private Body picior2Body;
     private Body trunchiBody;
 
     private Group gatGroup;
@@ -116,7 +116,7 @@ public class Vultur extends Group {
      * trunk 100 pixels tall gives (-10 - 50) / 100 = -0.6.
      */
     public float getAnchorGunoiY(){
-        return(float)(-10f - trunchiImage.getHeight()/2)/(float) (100f);
+        return (-10f - trunchiImage.getHeight()/2)/ArcadeScene.ratioPhysics;
     }
 
     /**
@@ -340,10 +340,10 @@ public class Vultur extends Group {
         fixtureDef.friction=0.1f;
         fixtureDef.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader1= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/cap.json"));
+        final BodyEditorLoader capLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/cap.json"));
         // The loader scale is the sprite width in world units. For example, a 100-pixel image
         // gives 100 * 0.7 / 100 = 0.7.
-        testBodyLoader1.attachFixture(capBody, "Name", fixtureDef,(float)( capImage.getWidth()*scaleX/100f));
+        capLoader.attachFixture(capBody, "Name", fixtureDef,capImage.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         capBody.createFixture(fixtureDef);
         // Every part carries the same tag, so contact handling can treat a hit on any part as a
@@ -362,8 +362,8 @@ public class Vultur extends Group {
         fixtureDef1.friction=0.1f;
         fixtureDef1.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader2= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/trunchi.json"));
-        testBodyLoader2.attachFixture(trunchiBody, "Name", fixtureDef1,(float)( trunchiImage.getWidth()*scaleX/100f));
+        final BodyEditorLoader trunchiLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/trunchi.json"));
+        trunchiLoader.attachFixture(trunchiBody, "Name", fixtureDef1,trunchiImage.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
         trunchiBody.createFixture(fixtureDef1);
         trunchiBody.setUserData("vultur");
@@ -373,75 +373,75 @@ public class Vultur extends Group {
 
         BodyDef aripa1BodyDef=new BodyDef();
         aripa1BodyDef.type= BodyDef.BodyType.KinematicBody;
-        mana1SusBody= ArcadeScene.world.createBody(aripa1BodyDef);
+        aripa1Body= ArcadeScene.world.createBody(aripa1BodyDef);
 
         FixtureDef fixtureDef2 = new FixtureDef();
         fixtureDef2.filter.groupIndex=-1;
         fixtureDef2.friction=0.1f;
         fixtureDef2.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader3= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa1.json"));
-        testBodyLoader3.attachFixture(mana1SusBody, "Name", fixtureDef2,(float)( aripa1Image.getWidth()*scaleX/100f));
+        final BodyEditorLoader aripa1Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa1.json"));
+        aripa1Loader.attachFixture(aripa1Body, "Name", fixtureDef2,aripa1Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
-        mana1SusBody.createFixture(fixtureDef2);
-        mana1SusBody.setUserData("vultur");
-        mana1SusBody.setAngularDamping(100.0F);
-        mana1SusBody.setLinearDamping(1.0F);
-        mana1SusBody.setGravityScale(0);
+        aripa1Body.createFixture(fixtureDef2);
+        aripa1Body.setUserData("vultur");
+        aripa1Body.setAngularDamping(100.0F);
+        aripa1Body.setLinearDamping(1.0F);
+        aripa1Body.setGravityScale(0);
 
         BodyDef aripa2BodyDef=new BodyDef();
         aripa2BodyDef.type= BodyDef.BodyType.KinematicBody;
-        mana2SusBody= ArcadeScene.world.createBody(aripa2BodyDef);
+        aripa2Body= ArcadeScene.world.createBody(aripa2BodyDef);
 
         FixtureDef fixtureDef3 = new FixtureDef();
         fixtureDef3.filter.groupIndex=-1;
         fixtureDef3.friction=0.1f;
         fixtureDef3.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader4= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa2.json"));
-        testBodyLoader4.attachFixture(mana2SusBody, "Name", fixtureDef3,(float)( aripa2Image.getWidth()*scaleX/100f));
+        final BodyEditorLoader aripa2Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/aripa2.json"));
+        aripa2Loader.attachFixture(aripa2Body, "Name", fixtureDef3,aripa2Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
-        mana2SusBody.createFixture(fixtureDef3);
-        mana2SusBody.setUserData("vultur");
-        mana2SusBody.setAngularDamping(100.0F);
-        mana2SusBody.setLinearDamping(1.0F);
-        mana2SusBody.setGravityScale(0);
+        aripa2Body.createFixture(fixtureDef3);
+        aripa2Body.setUserData("vultur");
+        aripa2Body.setAngularDamping(100.0F);
+        aripa2Body.setLinearDamping(1.0F);
+        aripa2Body.setGravityScale(0);
 
         BodyDef picior1BodyDef=new BodyDef();
         picior1BodyDef.type= BodyDef.BodyType.KinematicBody;
-        picior1SusBody= ArcadeScene.world.createBody(picior1BodyDef);
+        picior1Body= ArcadeScene.world.createBody(picior1BodyDef);
 
         FixtureDef fixtureDef4 = new FixtureDef();
         fixtureDef4.filter.groupIndex=-1;
         fixtureDef4.friction=0.1f;
         fixtureDef4.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader5= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior1.json"));
-        testBodyLoader5.attachFixture(picior1SusBody, "Name", fixtureDef4,(float)( picior1Image.getWidth()*scaleX/100f));
+        final BodyEditorLoader picior1Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior1.json"));
+        picior1Loader.attachFixture(picior1Body, "Name", fixtureDef4,picior1Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
-        picior1SusBody.createFixture(fixtureDef4);
-        picior1SusBody.setUserData("vultur");
-        picior1SusBody.setAngularDamping(100.0F);
-        picior1SusBody.setLinearDamping(1.0F);
-        picior1SusBody.setGravityScale(0);
+        picior1Body.createFixture(fixtureDef4);
+        picior1Body.setUserData("vultur");
+        picior1Body.setAngularDamping(100.0F);
+        picior1Body.setLinearDamping(1.0F);
+        picior1Body.setGravityScale(0);
 
         BodyDef picior2BodyDef=new BodyDef();
         picior2BodyDef.type= BodyDef.BodyType.KinematicBody;
-        picior2SusBody= ArcadeScene.world.createBody(picior2BodyDef);
+        picior2Body= ArcadeScene.world.createBody(picior2BodyDef);
 
         FixtureDef fixtureDef5 = new FixtureDef();
         fixtureDef5.filter.groupIndex=-1;
         fixtureDef5.friction=0.1f;
         fixtureDef5.density=5.0f;
 
-        final BodyEditorLoader testBodyLoader6= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior2.json"));
-        testBodyLoader6.attachFixture(picior2SusBody, "Name", fixtureDef5,(float)( picior2Image.getWidth()*scaleX/100f));
+        final BodyEditorLoader picior2Loader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/vultur/picior2.json"));
+        picior2Loader.attachFixture(picior2Body, "Name", fixtureDef5,picior2Image.getWidth()*scaleX/ArcadeScene.ratioPhysics);
 
-        picior2SusBody.createFixture(fixtureDef5);
-        picior2SusBody.setUserData("vultur");
-        picior2SusBody.setAngularDamping(100.0F);
-        picior2SusBody.setLinearDamping(1.0F);
-        picior2SusBody.setGravityScale(0);
+        picior2Body.createFixture(fixtureDef5);
+        picior2Body.setUserData("vultur");
+        picior2Body.setAngularDamping(100.0F);
+        picior2Body.setLinearDamping(1.0F);
+        picior2Body.setGravityScale(0);
     }
 
     @Override
@@ -453,27 +453,27 @@ public class Vultur extends Group {
         // The local point passed to each localToStageCoordinates call equals the origin that image
         // got in the constructor, so each body sits on its part's pivot; change both together. For
         // example, stage point (500, 340) becomes world (1, 1).
-        capBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(capImage.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        capBody.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(capImage.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = aripa1Image.localToStageCoordinates(new Vector2(aripa1Image.getWidth()-10,aripa1Image.getHeight()-15));
         // The angle is the negated sum of the part's and the group's rotation, converted from
         // degrees to radians.
-        mana1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        aripa1Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(aripa1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = aripa2Image.localToStageCoordinates(new Vector2(10,aripa2Image.getHeight()-15));
-        mana2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        aripa2Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(aripa2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior1Image.localToStageCoordinates(new Vector2(picior1Image.getWidth()/2,picior1Image.getHeight()));
-        picior1SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        picior1Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(picior1Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
         p = picior2Image.localToStageCoordinates(new Vector2(picior2Image.getWidth()/2,picior2Image.getHeight()));
-        picior2SusBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians));
+        picior2Body.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(picior2Image.getRotation()+this.getRotation()) * MathUtils.degreesToRadians);
 
 
         p = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2,trunchiImage.getHeight()/2));
         // The trunk has no rotation action of its own, so only the group's rotation feeds its
         // angle.
-        trunchiBody.setTransform((p.x - 400f) / 100f, (p.y - 240f) / 100f, (float) (-(this.getRotation()) * MathUtils.degreesToRadians));
+        trunchiBody.setTransform((p.x - 400f) / ArcadeScene.ratioPhysics, (p.y - 240f) / ArcadeScene.ratioPhysics, -(this.getRotation()) * MathUtils.degreesToRadians);
 
         // Bodies are synced before super.act runs this frame's actions, so they follow the pose
         // from the end of the previous frame.

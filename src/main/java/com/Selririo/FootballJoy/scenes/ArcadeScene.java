@@ -230,8 +230,8 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		bodyDefBall.type = BodyDef.BodyType.DynamicBody;
 		// Inverse of the mapping in update: stage pixels minus the screen centre, divided by 100.
 		// A centre at x = 700 px gives (700 - 400) / 100 = 3 m.
-		bodyDefBall.position.x = (initialBallX + ball.getWidth()/2 - 400)/100;
-		bodyDefBall.position.y = (initialBallY + ball.getHeight()/2 - 240)/100;
+		bodyDefBall.position.x = (initialBallX + ball.getWidth()/2 - 400)/ratioPhysics;
+		bodyDefBall.position.y = (initialBallY + ball.getHeight()/2 - 240)/ratioPhysics;
 		bodyDefBall.linearDamping=0.3f;
 		bodyDefBall.angularDamping=3f;
 		bodyBall = world.createBody(bodyDefBall);
@@ -244,7 +244,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		fixtureDefBall.restitution=0.5f;
 		circleBall = new CircleShape();
 		// The radius is half the ball image width converted to metres.
-		circleBall.setRadius((ball.getWidth()/2)/100);
+		circleBall.setRadius((ball.getWidth()/2)/ratioPhysics);
 		fixtureDefBall.shape = circleBall;
 		bodyBall.createFixture(fixtureDefBall);
 		bodyBall.setUserData("ball");
@@ -260,7 +260,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		BodyEditorLoader bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/arcade/gunoi.json"));
 		// The fixture outline is scaled to the bin's on-screen width in metres, so it matches the
 		// drawn bin.
-		bodyEditorLoader.attachFixture(bodyGunoi, "Name", fixtureDefGunoi, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/100);
+		bodyEditorLoader.attachFixture(bodyGunoi, "Name", fixtureDefGunoi, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/ratioPhysics);
 		bodyGunoi.createFixture(fixtureDefGunoi);
 		bodyGunoi.setUserData("gunoi");
 		
@@ -269,7 +269,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		bodyGoal = world.createBody(bodyDefGoal);
 		FixtureDef fixtureDefGoal = new FixtureDef();
 		bodyEditorLoader= new BodyEditorLoader(Gdx.files.internal("gfx/arcade/goal.json"));
-		bodyEditorLoader.attachFixture(bodyGoal, "Name", fixtureDefGoal, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/100);
+		bodyEditorLoader.attachFixture(bodyGoal, "Name", fixtureDefGoal, cosGunoiFata.getWidth() * cosGunoiFata.getScaleX()/ratioPhysics);
 		bodyGoal.createFixture(fixtureDefGoal);
 		bodyGoal.setUserData("goal");
 		
@@ -538,15 +538,14 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 		// Physics metres to stage pixels: the world origin is the centre of the 800x480 stage,
 		// with 100 px per metre. A body at (0, 0) puts the ball's centre at stage (400, 240).
 		ball.setPosition(bodyBall.getPosition().x*ratioPhysics - ball.getWidth()/2 + 800f/2, bodyBall.getPosition().y*ratioPhysics - ball.getHeight()/2 + 480f/2);
-		ball.ballFaraUmbra.setRotation(bodyBall.getAngle() * (180f /
-                (float)Math.PI));
+		ball.ballFaraUmbra.setRotation(bodyBall.getAngle() * MathUtils.radiansToDegrees);
 
 		cosGunoiSpate.setPosition(cosGunoiFata.getX(), cosGunoiFata.getY());
 		cosGunoiSpate.setRotation(cosGunoiFata.getRotation());
 		// The bin body follows the bin actor, not the other way round. Its angle is converted from
 		// degrees to radians. The goal body copies this transform below, so the goal must be set
 		// after the bin.
-		bodyGunoi.setTransform((cosGunoiFata.getX() - 800f/2)/ratioPhysics, (cosGunoiFata.getY() +cosGunoiFata.getHeight() - 480f/2)/ratioPhysics, cosGunoiFata.getRotation() * (((float)Math.PI) / 180f));
+		bodyGunoi.setTransform((cosGunoiFata.getX() - 800f/2)/ratioPhysics, (cosGunoiFata.getY() +cosGunoiFata.getHeight() - 480f/2)/ratioPhysics, cosGunoiFata.getRotation() * MathUtils.degreesToRadians);
 		
 		if(cosulLaVultur){
 			// While the vulture holds the bin, the bin hangs 35 px right of the vulture and 20 px
@@ -615,7 +614,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 			bodyBall.setLinearVelocity(0, 0);
 			bodyBall.setAngularVelocity(0);
 	
-			bodyBall.setTransform((initialBallX + ball.getWidth()/2 - 400)/100, (initialBallY + ball.getHeight()/2 - 240)/100, 0);
+			bodyBall.setTransform((initialBallX + ball.getWidth()/2 - 400)/ratioPhysics, (initialBallY + ball.getHeight()/2 - 240)/ratioPhysics, 0);
 			canShoot=true;
 			
 			// MathUtils.random(100) is inclusive, so 0..100 gives 101 outcomes. The vulture ranges
@@ -763,7 +762,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 									caine.addAction(moveCaine);
 								}
 								else{
-									caine.intoarceStange();
+									caine.intoarceStanga();
 									MoveToAction moveCaine = new MoveToAction();
 									moveCaine.setDuration(1f);
 									moveCaine.setPosition(cosPosition + cosGunoiFata.getWidth()*cosGunoiFata.getScaleX(), caine.getY());
@@ -863,7 +862,7 @@ public class ArcadeScene implements Screen, GestureDetector.GestureListener {
 				forceY = deltaYTotal*forceConstant/100;
 				applyX = bodyBall.getPosition().x;
 				applyY = bodyBall.getPosition().y;
-				parallelWorld.createFakeBody(bodyBall.getPosition().x, bodyBall.getPosition().y, ball.getWidth()/2/100,
+				parallelWorld.createFakeBody(bodyBall.getPosition().x, bodyBall.getPosition().y, ball.getWidth()/2/ratioPhysics,
 											forceX,
 											forceY,
 											applyX,
