@@ -21,7 +21,7 @@ public class ContactListenerCosmos implements ContactListener{
 	 * Once set by hitting a used alien, every later beginContact is skipped; nothing in this class
 	 * clears it.
 	 */
-	private boolean ignoreEverithing=false;
+	private boolean ignoreEverything=false;
 	
 	private Extraterestru cameraExtraterestru;
 	private Extraterestru2 cameraExtraterestru2;
@@ -34,7 +34,7 @@ public class ContactListenerCosmos implements ContactListener{
 	@Override
 	public void beginContact(Contact contact) {
 		
-		if(ignoreEverithing){
+		if(ignoreEverything){
 			
 			
 		}else{
@@ -67,7 +67,7 @@ public class ContactListenerCosmos implements ContactListener{
 				cameraExtraterestru=(Extraterestru)contact.getFixtureA().getBody().getUserData();
 				if(cameraExtraterestru.isUsed()){
 					touchedExtra=true;
-					ignoreEverithing=true;
+					ignoreEverything=true;
 				}
 			}
 			
@@ -77,7 +77,7 @@ public class ContactListenerCosmos implements ContactListener{
 				
 				if(cameraExtraterestru.isUsed()){
 					touchedExtra=true;
-					ignoreEverithing=true;
+					ignoreEverything=true;
 				}
 			}
 		}
@@ -90,7 +90,7 @@ public class ContactListenerCosmos implements ContactListener{
 				cameraExtraterestra=(Extraterestra)contact.getFixtureA().getBody().getUserData();
 				if(cameraExtraterestra.isUsed()){
 					touchedExtraEa=true;
-					ignoreEverithing=true;
+					ignoreEverything=true;
 				}
 			}
 			
@@ -100,7 +100,7 @@ public class ContactListenerCosmos implements ContactListener{
 				
 				if(cameraExtraterestra.isUsed()){
 					touchedExtraEa=true;
-					ignoreEverithing=true;
+					ignoreEverything=true;
 				}
 			}
 		}
@@ -113,7 +113,7 @@ public class ContactListenerCosmos implements ContactListener{
 				cameraExtraterestru2=(Extraterestru2)contact.getFixtureA().getBody().getUserData();
 				if(cameraExtraterestru2.isUsed()){
 					touchedExtra2=true;
-					ignoreEverithing=true;
+					ignoreEverything=true;
 				}		
 			}
 			
@@ -123,7 +123,7 @@ public class ContactListenerCosmos implements ContactListener{
 				
 				if(cameraExtraterestru2.isUsed()){
 					touchedExtra2=true;
-					ignoreEverithing=true;
+					ignoreEverything=true;
 				}
 			}
 		}
