@@ -166,7 +166,7 @@ public class Nava extends Group{
 		this.addAction(a);
 	}
 	
-	public void dissapear(){
+	public void disappear(){
 		AlphaAction a = new AlphaAction();
 		a.setDuration(1);
 		a.setAlpha(0);

@@ -283,7 +283,7 @@ public class PoartaCosmos extends Group implements Disposable {
 					i.setY(-5.0f);
 				}
 
-				nava.dissapear();
+				nava.disappear();
 
 				timer.scheduleTask(new Timer.Task() {
 
