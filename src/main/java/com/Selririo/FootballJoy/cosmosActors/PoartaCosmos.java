@@ -160,11 +160,11 @@ public class PoartaCosmos extends Group implements Disposable {
 			repeat.setCount(RepeatAction.FOREVER);
 			repeat.setAction(move);
 
-			SequenceAction sequnce = new SequenceAction(delayAction, repeat);
+			SequenceAction sequence = new SequenceAction(delayAction, repeat);
 
 			ineleSpateList.get(i).setColor(ineleSpateList.get(i).getColor().r,
 					ineleSpateList.get(i).getColor().g, ineleSpateList.get(i).getColor().b, 1f);
-			ineleSpateList.get(i).addAction(sequnce);
+			ineleSpateList.get(i).addAction(sequence);
 
 			move = new MoveByAction();
 			move.setDuration(duration);
@@ -177,11 +177,11 @@ public class PoartaCosmos extends Group implements Disposable {
 			repeat.setCount(RepeatAction.FOREVER);
 			repeat.setAction(move);
 
-			sequnce = new SequenceAction(delayAction, repeat);
+			sequence = new SequenceAction(delayAction, repeat);
 
 			ineleFataList.get(i).setColor(ineleFataList.get(i).getColor().r,
 					ineleFataList.get(i).getColor().g, ineleFataList.get(i).getColor().b, 1f);
-			ineleFataList.get(i).addAction(sequnce);
+			ineleFataList.get(i).addAction(sequence);
 
 			delay += 0.2f;
 		}
