@@ -64,7 +64,7 @@ public class CosmosScene implements Screen {
 	boolean ballAtExtraEa = false;
 	boolean ballAtExtra2 = false;
 	private float camActorLastX = 650;
-	private float coamActorLastY = 150;
+	private float camActorLastY = 150;
 
 	public static boolean gamePaused = false;
 
@@ -923,7 +923,7 @@ public class CosmosScene implements Screen {
 		int nrExtraEa = MathUtils.random(2, 4);
 		int nrExtra2 = MathUtils.random(2, 4);
 
-		if (Vector2.dst(camActorLastX, coamActorLastY,
+		if (Vector2.dst(camActorLastX, camActorLastY,
 				cameraMove.getX(), cameraMove.getY()) > 700) {
 
 			float minX = cameraMove.getX() - 2000;
@@ -1139,7 +1139,7 @@ public class CosmosScene implements Screen {
 			// The reference point moves only after a relocation, so the next one waits until the
 			// camera has gone 700 px beyond this spot.
 			camActorLastX = cameraMove.getX();
-			coamActorLastY = cameraMove.getY();
+			camActorLastY = cameraMove.getY();
 		}
 
 		Timer.schedule(taskAddPietreAndExtra, 1);
