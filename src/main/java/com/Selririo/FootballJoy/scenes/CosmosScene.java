@@ -822,7 +822,7 @@ public class CosmosScene implements Screen {
 		indicatorBall.setRotation(angleIndicator - 180);
 		// The indicator sits on a circle of radius 200 around the screen centre (400, 240). A
 		// target straight above puts it at (400, 440).
-		indicatorBall.setPosition((float) (MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400), (float) (MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240));
+		indicatorBall.setPosition(MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400, MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240);
 
 		// This is the distance in px minus 800. The alpha is at or below zero within 800 px and
 		// reaches 1 at 1600 px; for example, 1200 px gives 400 / 800 = 0.5.
@@ -844,7 +844,7 @@ public class CosmosScene implements Screen {
 				-(poarta.getBody().getPosition().y - cosmonaut.getBody().getPosition().y) * ratioPhysics) * 180 / MathUtils.PI;
 
 		indicatorPoarta.setRotation(angleIndicator - 180);
-		indicatorPoarta.setPosition((float) (MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400), (float) (MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240));
+		indicatorPoarta.setPosition(MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400, MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240);
 
 		// The goal arrow subtracts 700 but still divides by 800, so for example 1300 px gives 600
 		// / 800 = 0.75, and the arrow is opaque beyond 1400 px.
