@@ -201,7 +201,7 @@ public class Extraterestra extends Group{
 		bodyDef.position.x = ((getX()+extraWidth/2)-400) / 100 ;
     	bodyDef.position.y = ((getY()+extraHeight/2)-240)/ 100 ;
     	// Random start angle of 0 to 360 degrees, converted to radians.
-    	bodyDef.angle = 0.017453292f * MathUtils.random(360);
+    	bodyDef.angle = MathUtils.degreesToRadians * MathUtils.random(360);
     	
     	mainBody = CosmosScene.world.createBody(bodyDef);
         
@@ -352,22 +352,22 @@ public class Extraterestra extends Group{
 		// the image's rotation.
 		capBody.setTransform((stagePosition.x-400)/100, 
 				(stagePosition.y-240)/100,
-				(capImage.getRotation() + this.getRotation())*0.017453292f);
+				(capImage.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		stagePosition = mana1Image.localToStageCoordinates(new Vector2(mana1Image.getWidth(), mana1Image.getHeight()));
 		mana1Body.setTransform((stagePosition.x-400)/100, 
 				(stagePosition.y-240)/100,
-				(mana1Image.getRotation() + this.getRotation())*0.017453292f);
+				(mana1Image.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		stagePosition = mana2Image.localToStageCoordinates(new Vector2(0, mana2Image.getHeight()));
 		mana2Body.setTransform((stagePosition.x-400)/100, 
 				(stagePosition.y-240)/100,
-				(mana2Image.getRotation() + this.getRotation())*0.017453292f);
+				(mana2Image.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		stagePosition = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2, trunchiImage.getHeight()/2));
 		trunchiBody.setTransform((stagePosition.x -400)/100, 
 				(stagePosition.y-240)/100 ,
-				(trunchiImage.getRotation() + this.getRotation())*0.017453292f);
+				(trunchiImage.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		float vXMax = 0;
 		float vYMax = 0;

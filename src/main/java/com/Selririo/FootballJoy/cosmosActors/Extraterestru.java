@@ -488,39 +488,39 @@ public class Extraterestru extends Group {
 		Vector2 v = capImage.localToStageCoordinates(new Vector2(capImage
 				.getWidth() / 2, 0));
 		// Converts the image pivot in stage coordinates to meters, and the summed degrees to
-		// radians (0.017453292 is pi / 180). The rotation read here is the one before this frame's
+		// radians (MathUtils.degreesToRadians is pi / 180). The rotation read here is the one before this frame's
 		// actions run in super.act.
 		capBody.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
-				(capImage.getRotation() + this.getRotation()) * 0.017453292f);
+				(capImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// mana1
 		v = mana1Image.localToStageCoordinates(new Vector2(mana1Image
 				.getWidth(), 0));
 		mana1Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
-				(mana1Image.getRotation() + this.getRotation()) * 0.017453292f);
+				(mana1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// mana2
 		v = mana2Image.localToStageCoordinates(new Vector2(0, 0));
 		mana2Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
-				(mana2Image.getRotation() + this.getRotation()) * 0.017453292f);
+				(mana2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// picior1
 		v = picior1Image.localToStageCoordinates(new Vector2(picior1Image
 				.getWidth(), picior1Image.getHeight()));
 		picior1Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
-				(picior1Image.getRotation() + this.getRotation()) * 0.017453292f);
+				(picior1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// picior2
 		v = picior2Image.localToStageCoordinates(new Vector2(0, picior2Image
 				.getHeight()));
 		picior2Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
-				(picior2Image.getRotation() + this.getRotation()) * 0.017453292f);
+				(picior2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// trunchi
 		v = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage
 				.getWidth() / 2, trunchiImage.getHeight() / 2));
 		trunchiBody.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
-				(trunchiImage.getRotation() + this.getRotation()) * 0.017453292f);
+				(trunchiImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// Starting at 0 keeps vXMax and vYMax at 0 or above, and vXMin and vYMin at 0 or below. A
 		// limb moving in only one direction therefore pulls the average only halfway.
