@@ -44,7 +44,7 @@ public class Piatra extends Group{
 		BodyDef bd = new BodyDef();
 		bd.type = BodyDef.BodyType.DynamicBody;
 		// Random starting angle in radians, up to one full turn.
-		bd.angle = MathUtils.random(6.2831855f);
+		bd.angle = MathUtils.random(MathUtils.PI2);
 		// Converts screen to world coordinates at 100 px per metre, with the origin moved to (400,
 		// 240). An image centre at (600, 340) gives a body at (2, 1).
 		bd.position.x = (piatraImage.getX()+piatraImage.getWidth()/2-400)/100;
