@@ -36,8 +36,8 @@ public class BallCosmos extends Group{
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         // Converts pixels to world units at 100 px per unit, with pixel (400,240) as the world
         // origin. For example, x=450 and width 100 give (450+50-400)/100 = 1.0.
-        bodyDef.position.x = (getX()+ballImage.getWidth()/2-400)/100;
-        bodyDef.position.y = (getY()+ballImage.getHeight()/2-240)/100;
+        bodyDef.position.x = (getX()+ballImage.getWidth()/2-400)/CosmosScene.ratioPhysics;
+        bodyDef.position.y = (getY()+ballImage.getHeight()/2-240)/CosmosScene.ratioPhysics;
  
         body = CosmosScene.world.createBody(bodyDef);
  
@@ -46,7 +46,7 @@ public class BallCosmos extends Group{
         fixtureDef.density = 2f;
         fixtureDef.restitution = 0.5f;
         CircleShape circleShape = new CircleShape();
-        circleShape.setRadius((ballImage.getWidth()/2)/100);
+        circleShape.setRadius((ballImage.getWidth()/2)/CosmosScene.ratioPhysics);
         fixtureDef.shape = circleShape;
         body.createFixture(fixtureDef);
         // ContactListenerCosmos matches this tag against the goal and the aliens.

@@ -274,9 +274,9 @@ public class Cosmonaut extends Group {
         // The body starts at the centre of the 221 by 361 box. With pX = 0 its x is (0 + 110.5 -
         // 400) / 100 = -2.895.
         bodyDef.position.x = (getX() + cosmoWidth/2 - 400f)/
-                             100f;
+                             CosmosScene.ratioPhysics;
         bodyDef.position.y = (getY() + cosmoHeight/2 - 240f)/
-                             100f;
+                             CosmosScene.ratioPhysics;
         // The angle is instead set directly from the actor's rotation in act.
         bodyDef.fixedRotation = true;
 
@@ -293,7 +293,7 @@ public class Cosmonaut extends Group {
 
         // The fixture outline from the JSON file is scaled by this value to reach world units.
         bodyLoader.attachFixture(mainBody, "Name", fixDef, 31.571428f *
-                getScaleX()/100f);
+                getScaleX()/CosmosScene.ratioPhysics);
         //Default friction
         mainBody.createFixture(fixDef);
 
@@ -311,9 +311,9 @@ public class Cosmonaut extends Group {
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         // The cap body starts at the cap's bottom-centre, the point act later keeps it on.
         bodyDef.position.x = (getX() + capImage.getX() + capImage.getWidth()/2 -
-                400f)/100f;
+                400f)/CosmosScene.ratioPhysics;
         bodyDef.position.y = (getY() + capImage.getY() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         capBody = CosmosScene.world.createBody(bodyDef);
 
@@ -329,7 +329,7 @@ public class Cosmonaut extends Group {
         // The outline is scaled to the image's width in world units. An image 100 px wide gives a
         // scale of 1.
         bodyLoader.attachFixture(capBody, "Name", fixtureDef, capImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         capBody.createFixture(fixtureDef);
 
         capBody.setUserData("cosmonaut");
@@ -340,9 +340,9 @@ public class Cosmonaut extends Group {
         BodyDef bodyDef1 = new BodyDef();
         bodyDef1.type = BodyDef.BodyType.DynamicBody;
         bodyDef1.position.x = (getX() + trunchiImage.getX() + trunchiImage.getWidth()/2 -
-                400f)/100f;
+                400f)/CosmosScene.ratioPhysics;
         bodyDef1.position.y = (getY() + trunchiImage.getY() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         trunchiBody = CosmosScene.world.createBody(bodyDef1);
 
@@ -355,7 +355,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader1.attachFixture(trunchiBody, "Name", fixtureDef1, trunchiImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         trunchiBody.createFixture(fixtureDef1);
 
         trunchiBody.setUserData("cosmonaut");
@@ -368,9 +368,9 @@ public class Cosmonaut extends Group {
         // The body starts at the upper arm's top-right corner, the Mana1Sus pivot that act
         // samples.
         bodyDef2.position.x = (getX() + mana1SusImage.getX() + mana1SusImage.getWidth()  -
-                400f)/100f;
+                400f)/CosmosScene.ratioPhysics;
         bodyDef2.position.y = (getY() + mana1SusImage.getY() + mana1SusImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         mana1SusBody = CosmosScene.world.createBody(bodyDef2);
 
@@ -383,7 +383,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader2.attachFixture(mana1SusBody, "Name", fixtureDef2, mana1SusImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         mana1SusBody.createFixture(fixtureDef2);
 
         mana1SusBody.setUserData("cosmonaut");
@@ -396,9 +396,9 @@ public class Cosmonaut extends Group {
         bodyDef3.type = BodyDef.BodyType.DynamicBody;
         // The body starts at the top-left corner, matching the Mana2Sus origin used in act.
         bodyDef3.position.x = (getX() + mana2SusImage.getX()  -
-                400f)/100f;
+                400f)/CosmosScene.ratioPhysics;
         bodyDef3.position.y = (getY() + mana2SusImage.getY() + mana2SusImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         mana2SusBody = CosmosScene.world.createBody(bodyDef3);
 
@@ -411,7 +411,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader3.attachFixture(mana2SusBody, "Name", fixtureDef3, mana2SusImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         mana2SusBody.createFixture(fixtureDef3);
 
         mana2SusBody.setUserData("cosmonaut");
@@ -424,9 +424,9 @@ public class Cosmonaut extends Group {
         bodyDef4.type = BodyDef.BodyType.DynamicBody;
         bodyDef4.position.x = (getX() + mana1JosImage.getX() +
                 mana1JosImage.getWidth() - 400f)/
-                100f;
+                CosmosScene.ratioPhysics;
         bodyDef4.position.y = (getY() + mana1JosImage.getY() + mana1JosImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         mana1JosBody = CosmosScene.world.createBody(bodyDef4);
 
@@ -439,7 +439,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader4.attachFixture(mana1JosBody, "Name", fixtureDef4, mana1JosImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         mana1JosBody.createFixture(fixtureDef4);
 
         mana1JosBody.setUserData("cosmonaut");
@@ -451,9 +451,9 @@ public class Cosmonaut extends Group {
         bodyDef5.type = BodyDef.BodyType.DynamicBody;
         bodyDef5.position.x = (getX() + mana2JosImage.getX() +
                 mana2JosImage.getWidth()   - 400f)/
-                100f;
+                CosmosScene.ratioPhysics;
         bodyDef5.position.y = (getY() + mana2JosImage.getY() + mana2JosImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         mana2JosBody = CosmosScene.world.createBody(bodyDef5);
 
@@ -466,7 +466,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader5.attachFixture(mana2JosBody, "Name", fixtureDef5, mana2JosImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         mana2JosBody.createFixture(fixtureDef5);
 
         mana2JosBody.setUserData("cosmonaut");
@@ -479,9 +479,9 @@ public class Cosmonaut extends Group {
         // The body starts at the hip, the top-centre of the upper leg and the Picior1Sus origin.
         bodyDef6.position.x = (getX() + picior1SusImage.getX()
                 + (picior1SusImage.getWidth()/2) - 400f)/
-                100f;
+                CosmosScene.ratioPhysics;
         bodyDef6.position.y = (getY() + picior1SusImage.getY() + picior1SusImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         picior1SusBody = CosmosScene.world.createBody(bodyDef6);
 
@@ -494,7 +494,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader6.attachFixture(picior1SusBody, "Name", fixtureDef6, picior1SusImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         picior1SusBody.createFixture(fixtureDef6);
 
         picior1SusBody.setUserData("cosmonaut");
@@ -505,9 +505,9 @@ public class Cosmonaut extends Group {
         BodyDef bodyDef7 = new BodyDef();
         bodyDef7.type = BodyDef.BodyType.DynamicBody;
         bodyDef7.position.x = (getX() + picior2SusImage.getX() + (picior2SusImage.getWidth()/2)  -
-                400f)/100f;
+                400f)/CosmosScene.ratioPhysics;
         bodyDef7.position.y = (getY() + picior2SusImage.getY() + picior2SusImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         picior2SusBody = CosmosScene.world.createBody(bodyDef7);
 
@@ -520,7 +520,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader7.attachFixture(picior2SusBody, "Name", fixtureDef7, picior2SusImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         picior2SusBody.createFixture(fixtureDef7);
 
         picior2SusBody.setUserData("cosmonaut");
@@ -532,9 +532,9 @@ public class Cosmonaut extends Group {
         bodyDef8.type = BodyDef.BodyType.DynamicBody;
         // The body starts at the lower leg's top-left corner, matching its origin.
         bodyDef8.position.x = (getX() + picior2JosImage.getX() -
-                400f)/100f;
+                400f)/CosmosScene.ratioPhysics;
         bodyDef8.position.y = (getY() + picior2JosImage.getY() + picior2JosImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         picior2JosBody = CosmosScene.world.createBody(bodyDef8);
 
@@ -547,7 +547,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader8.attachFixture(picior2JosBody, "Name", fixtureDef8, picior2JosImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         picior2JosBody.createFixture(fixtureDef8);
 
         picior2JosBody.setUserData("cosmonaut");
@@ -558,9 +558,9 @@ public class Cosmonaut extends Group {
         BodyDef bodyDef9 = new BodyDef();
         bodyDef9.type = BodyDef.BodyType.DynamicBody;
         bodyDef9.position.x = (getX() + picior1JosImage.getX() -
-                400f)/100f;
+                400f)/CosmosScene.ratioPhysics;
         bodyDef9.position.y = (getY() + picior1JosImage.getY() + picior1JosImage.getHeight() -
-                240f)/100f;
+                240f)/CosmosScene.ratioPhysics;
 
         picior1JosBody = CosmosScene.world.createBody(bodyDef9);
 
@@ -573,7 +573,7 @@ public class Cosmonaut extends Group {
         );
 
         bodyLoader9.attachFixture(picior1JosBody, "Name", fixtureDef9, picior1JosImage.getWidth() * getScaleX()/
-                100f);
+                CosmosScene.ratioPhysics);
         picior1JosBody.createFixture(fixtureDef9);
 
         picior1JosBody.setUserData("cosmonaut");
@@ -591,21 +591,21 @@ public class Cosmonaut extends Group {
         // subtracting 400 and 240 and dividing by 100. A stage point at (621, 601) lands at (2.21,
         // 3.61). The angle adds the image's rotation to the cosmonaut's and converts degrees to
         // radians.
-        capBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        capBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (capImage.getRotation()+ getRotation()) * MathUtils.degreesToRadians);
 
 // mana1Sus
         v = mana1SusImage.localToStageCoordinates(new Vector2(mana1SusImage.getWidth(),
                 mana1SusImage.getHeight()));
-        mana1SusBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        mana1SusBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (mana1Sus.getRotation()+ getRotation()) * MathUtils.degreesToRadians);
 
 // mana2Sus
         v = mana2SusImage.localToStageCoordinates(new Vector2(0,mana2SusImage.getHeight()));
-        mana2SusBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        mana2SusBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (mana2Sus.getRotation()+ getRotation()) * MathUtils.degreesToRadians);
 
 // mana1Jos
@@ -614,51 +614,51 @@ public class Cosmonaut extends Group {
         // The lower arm image sits inside the Mana1Sus group, so its angle is its own rotation
         // plus the group's plus the cosmonaut's. Without the group term the body would drift up to
         // 4 degrees away from the drawn forearm.
-        mana1JosBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        mana1JosBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (mana1JosImage.getRotation() + mana1Sus.getRotation()+ getRotation()) *
                         MathUtils.degreesToRadians);
 // mana2Jos
         v = mana2JosImage.localToStageCoordinates(new Vector2(mana2JosImage.getWidth(),
                 mana2JosImage.getHeight()));
-        mana2JosBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        mana2JosBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (mana2JosImage.getRotation() + mana2Sus.getRotation()+ getRotation())
                         * MathUtils.degreesToRadians);
 // Picior1Sus
         v = picior1SusImage.localToStageCoordinates(new Vector2(picior1SusImage.getWidth()/2,
                 picior1SusImage.getHeight()));
-        picior1SusBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        picior1SusBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (picior1Sus.getRotation()+ getRotation()) * MathUtils.degreesToRadians);
 
 // Picior2Sus
         v = picior2SusImage.localToStageCoordinates(new Vector2(picior2SusImage.getWidth()/2,
                 picior2SusImage.getHeight()));
-        picior2SusBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        picior2SusBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (picior2Sus.getRotation()+ getRotation()) * MathUtils.degreesToRadians);
 
 
 // Picior1Jos
         v = picior1JosImage.localToStageCoordinates(new Vector2(0,picior1JosImage.getHeight()));
-        picior1JosBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        picior1JosBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (picior1JosImage.getRotation()+ picior1Sus.getRotation() + getRotation()) *
                         MathUtils.degreesToRadians);
 
 // Picior2Jos
         v = picior2JosImage.localToStageCoordinates(new Vector2(0,picior2JosImage.getHeight()));
-        picior2JosBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        picior2JosBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 (picior2JosImage.getRotation()+ picior2Sus.getRotation() + getRotation()) *
                         MathUtils.degreesToRadians);
 
 // trunchi
         v = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2, 0));
         // The torso image has no rotation of its own, so only the cosmonaut's rotation applies.
-        trunchiBody.setTransform((v.x - 400f)/100f,
-                (v.y - 240f)/100f,
+        trunchiBody.setTransform((v.x - 400f)/CosmosScene.ratioPhysics,
+                (v.y - 240f)/CosmosScene.ratioPhysics,
                 getRotation() * MathUtils.degreesToRadians);
 
         // The main body keeps the position Box2D gives it and only takes its angle from the actor,

@@ -198,8 +198,8 @@ public class Extraterestra extends Group{
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		// Stage pixels become world meters at 100 px per meter, with stage point (400,240) as the
 		// world origin. For example, pX 0 gives (0+73.5-400)/100 = -3.265.
-		bodyDef.position.x = ((getX()+extraWidth/2)-400) / 100 ;
-    	bodyDef.position.y = ((getY()+extraHeight/2)-240)/ 100 ;
+		bodyDef.position.x = ((getX()+extraWidth/2)-400) / CosmosScene.ratioPhysics ;
+    	bodyDef.position.y = ((getY()+extraHeight/2)-240)/ CosmosScene.ratioPhysics ;
     	// Random start angle of 0 to 360 degrees, converted to radians.
     	bodyDef.angle = MathUtils.degreesToRadians * MathUtils.random(360);
     	
@@ -213,7 +213,7 @@ public class Extraterestra extends Group{
         BodyEditorLoader loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru-fixtures/extraterestru.json"));
 		// The loader scale is the shape width in meters: 147/7/100 = 0.21 at scaleX 1. Scale is
 		// read once here, so scaling the actor later does not resize fixtures.
-		loader.attachFixture(mainBody, "Name", fixtureDef, extraWidth/7.0f*this.getScaleX()/100);
+		loader.attachFixture(mainBody, "Name", fixtureDef, extraWidth/7.0f*this.getScaleX()/CosmosScene.ratioPhysics);
 		mainBody.createFixture(fixtureDef);
 			      
 			      
@@ -233,8 +233,8 @@ public class Extraterestra extends Group{
 		
 		BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.x =  (getX()+capImage.getX() + capImage.getWidth()/2-400) / 100;
-        bodyDef.position.y = (getY()+capImage.getY()-240)/ 100;
+        bodyDef.position.x =  (getX()+capImage.getX() + capImage.getWidth()/2-400) / CosmosScene.ratioPhysics;
+        bodyDef.position.y = (getY()+capImage.getY()-240)/ CosmosScene.ratioPhysics;
         
         capBody = CosmosScene.world.createBody(bodyDef);
         
@@ -245,7 +245,7 @@ public class Extraterestra extends Group{
         
         
         BodyEditorLoader loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestra-ea-fixtures/cap-ea.json"));
-		loader.attachFixture(capBody, "Name", fixtureDef, capImage.getWidth()*this.getScaleX()/100);
+		loader.attachFixture(capBody, "Name", fixtureDef, capImage.getWidth()*this.getScaleX()/CosmosScene.ratioPhysics);
 		capBody.createFixture(fixtureDef);
 			      
 		capBody.setUserData(this);
@@ -257,8 +257,8 @@ public class Extraterestra extends Group{
 		
 		bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.x = (getX()+trunchiImage.getX() + trunchiImage.getWidth()/2-400)/ 100;
-        bodyDef.position.y = (getY()+trunchiImage.getY() + trunchiImage.getHeight()/2-240)/ 100;
+        bodyDef.position.x = (getX()+trunchiImage.getX() + trunchiImage.getWidth()/2-400)/ CosmosScene.ratioPhysics;
+        bodyDef.position.y = (getY()+trunchiImage.getY() + trunchiImage.getHeight()/2-240)/ CosmosScene.ratioPhysics;
         
         trunchiBody = CosmosScene.world.createBody(bodyDef);
         
@@ -268,7 +268,7 @@ public class Extraterestra extends Group{
         fixtureDef.density = 5f;
         
         loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestra-ea-fixtures/trunchi-ea.json"));
-		loader.attachFixture(trunchiBody, "Name", fixtureDef, trunchiImage.getWidth()*this.getScaleX()/100);
+		loader.attachFixture(trunchiBody, "Name", fixtureDef, trunchiImage.getWidth()*this.getScaleX()/CosmosScene.ratioPhysics);
 		trunchiBody.createFixture(fixtureDef);
 			      
 		trunchiBody.setUserData(this);
@@ -278,8 +278,8 @@ public class Extraterestra extends Group{
 		
 		bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.x = (getX()+mana1Image.getX() + mana1Image.getWidth()-400)/ 100;
-        bodyDef.position.y = (getY()+mana1Image.getY() + mana1Image.getHeight()-240)/ 100;
+        bodyDef.position.x = (getX()+mana1Image.getX() + mana1Image.getWidth()-400)/ CosmosScene.ratioPhysics;
+        bodyDef.position.y = (getY()+mana1Image.getY() + mana1Image.getHeight()-240)/ CosmosScene.ratioPhysics;
         
         mana1Body = CosmosScene.world.createBody(bodyDef);
         
@@ -289,7 +289,7 @@ public class Extraterestra extends Group{
         fixtureDef.density = 5f;
         
         loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestra-ea-fixtures/mana1-ea.json"));
-		loader.attachFixture(mana1Body, "Name", fixtureDef, mana1Image.getWidth()*this.getScaleX()/100);
+		loader.attachFixture(mana1Body, "Name", fixtureDef, mana1Image.getWidth()*this.getScaleX()/CosmosScene.ratioPhysics);
 		mana1Body.createFixture(fixtureDef);
 			      
 		mana1Body.setUserData(this);
@@ -298,8 +298,8 @@ public class Extraterestra extends Group{
 		
 		bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.x =  (getX()+mana2Image.getX()-400) / 100;
-        bodyDef.position.y = (getY()+mana2Image.getY() + mana2Image.getHeight()-240)/ 100;
+        bodyDef.position.x =  (getX()+mana2Image.getX()-400) / CosmosScene.ratioPhysics;
+        bodyDef.position.y = (getY()+mana2Image.getY() + mana2Image.getHeight()-240)/ CosmosScene.ratioPhysics;
         
         mana2Body = CosmosScene.world.createBody(bodyDef);
         
@@ -309,7 +309,7 @@ public class Extraterestra extends Group{
         fixtureDef.density = 5f;
         
         loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestra-ea-fixtures/mana2-ea.json"));
-		loader.attachFixture(mana2Body, "Name", fixtureDef, mana2Image.getWidth()*this.getScaleX()/100);
+		loader.attachFixture(mana2Body, "Name", fixtureDef, mana2Image.getWidth()*this.getScaleX()/CosmosScene.ratioPhysics);
 		mana2Body.createFixture(fixtureDef);
 			      
 		mana2Body.setUserData(this);
@@ -350,23 +350,23 @@ public class Extraterestra extends Group{
 		Vector2 stagePosition = capImage.localToStageCoordinates(new Vector2(capImage.getWidth()/2, 0));
 		// The image pivot is mapped to stage coordinates, so the body follows both the group's and
 		// the image's rotation.
-		capBody.setTransform((stagePosition.x-400)/100, 
-				(stagePosition.y-240)/100,
+		capBody.setTransform((stagePosition.x-400)/CosmosScene.ratioPhysics, 
+				(stagePosition.y-240)/CosmosScene.ratioPhysics,
 				(capImage.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		stagePosition = mana1Image.localToStageCoordinates(new Vector2(mana1Image.getWidth(), mana1Image.getHeight()));
-		mana1Body.setTransform((stagePosition.x-400)/100, 
-				(stagePosition.y-240)/100,
+		mana1Body.setTransform((stagePosition.x-400)/CosmosScene.ratioPhysics, 
+				(stagePosition.y-240)/CosmosScene.ratioPhysics,
 				(mana1Image.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		stagePosition = mana2Image.localToStageCoordinates(new Vector2(0, mana2Image.getHeight()));
-		mana2Body.setTransform((stagePosition.x-400)/100, 
-				(stagePosition.y-240)/100,
+		mana2Body.setTransform((stagePosition.x-400)/CosmosScene.ratioPhysics, 
+				(stagePosition.y-240)/CosmosScene.ratioPhysics,
 				(mana2Image.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		stagePosition = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth()/2, trunchiImage.getHeight()/2));
-		trunchiBody.setTransform((stagePosition.x -400)/100, 
-				(stagePosition.y-240)/100 ,
+		trunchiBody.setTransform((stagePosition.x -400)/CosmosScene.ratioPhysics, 
+				(stagePosition.y-240)/CosmosScene.ratioPhysics ,
 				(trunchiImage.getRotation() + this.getRotation())*MathUtils.degreesToRadians);
 		
 		float vXMax = 0;

@@ -269,8 +269,8 @@ public class Extraterestru extends Group {
 		bodyDef.type = BodyType.DynamicBody;
 		// Stage pixels become world meters at 100 px per meter after shifting by 400 and 240. For
 		// example, x = 600 px gives (600 - 400) / 100 = 2 m.
-		bodyDef.position.x = (this.getX() + extraWidth / 2 - 400) / 100;
-		bodyDef.position.y = (this.getY() + this.extraHeight / 2 - 240) / 100;
+		bodyDef.position.x = (this.getX() + extraWidth / 2 - 400) / CosmosScene.ratioPhysics;
+		bodyDef.position.y = (this.getY() + this.extraHeight / 2 - 240) / CosmosScene.ratioPhysics;
 		// MathUtils.random(360) is an int from 0 to 360 degrees, converted here to radians.
 		bodyDef.angle = (float) (Math.PI / 180) * MathUtils.random(360);
 
@@ -290,7 +290,7 @@ public class Extraterestru extends Group {
 						mainBody,
 						"Name",
 						fixtureDef,
-						this.extraWidth / 7 * this.getScaleX() / 100);
+						this.extraWidth / 7 * this.getScaleX() / CosmosScene.ratioPhysics);
 
 		mainBody.createFixture(fixtureDef);
 		mainBody.setUserData(this);
@@ -307,8 +307,8 @@ public class Extraterestru extends Group {
 		// Each body spawns on its image's pivot point, using the same pixel-to-meter mapping as
 		// the main body.
 		bodyDef1.position.x = (this.getX() + capImage.getX()
-				+ capImage.getWidth() / 2 - 400) / 100;
-		bodyDef1.position.y = (this.getY() + capImage.getY() - 240) / 100;
+				+ capImage.getWidth() / 2 - 400) / CosmosScene.ratioPhysics;
+		bodyDef1.position.y = (this.getY() + capImage.getY() - 240) / CosmosScene.ratioPhysics;
 
 		capBody = CosmosScene.world.createBody(bodyDef1);
 
@@ -321,7 +321,7 @@ public class Extraterestru extends Group {
 				Gdx.files
 						.internal("gfx/cosmos/extraterestru-fixtures/capExtra.json"));
 		bodyEditorLoader1.attachFixture(capBody, "Name", fixtureDef1,
-				capImage.getWidth() * this.getScaleX() / 100);
+				capImage.getWidth() * this.getScaleX() / CosmosScene.ratioPhysics);
 
 		capBody.createFixture(fixtureDef1);
 		capBody.setUserData(this);
@@ -333,9 +333,9 @@ public class Extraterestru extends Group {
 		BodyDef bodyDef2 = new BodyDef();
 		bodyDef2.type = BodyType.DynamicBody;
 		bodyDef2.position.x = (this.getX() + trunchiImage.getX()
-				+ trunchiImage.getWidth() / 2 - 400) / 100;
+				+ trunchiImage.getWidth() / 2 - 400) / CosmosScene.ratioPhysics;
 		bodyDef2.position.y = (this.getY() + trunchiImage.getY()
-				+ trunchiImage.getHeight() / 2 - 240) / 100;
+				+ trunchiImage.getHeight() / 2 - 240) / CosmosScene.ratioPhysics;
 
 		trunchiBody = CosmosScene.world.createBody(bodyDef2);
 
@@ -348,7 +348,7 @@ public class Extraterestru extends Group {
 				Gdx.files
 						.internal("gfx/cosmos/extraterestru-fixtures/trunchiExtra.json"));
 		bodyEditorLoader2.attachFixture(trunchiBody, "Name", fixtureDef2,
-				trunchiImage.getWidth() * this.getScaleX() / 100);
+				trunchiImage.getWidth() * this.getScaleX() / CosmosScene.ratioPhysics);
 
 		trunchiBody.createFixture(fixtureDef2);
 		trunchiBody.setUserData(this);
@@ -358,8 +358,8 @@ public class Extraterestru extends Group {
 		BodyDef bodyDef3 = new BodyDef();
 		bodyDef3.type = BodyType.DynamicBody;
 		bodyDef3.position.x = (this.getX() + mana1Image.getX()
-				+ mana1Image.getWidth() - 400) / 100;
-		bodyDef3.position.y = (this.getY() + mana1Image.getY() - 240) / 100;
+				+ mana1Image.getWidth() - 400) / CosmosScene.ratioPhysics;
+		bodyDef3.position.y = (this.getY() + mana1Image.getY() - 240) / CosmosScene.ratioPhysics;
 
 		mana1Body = CosmosScene.world.createBody(bodyDef3);
 
@@ -372,7 +372,7 @@ public class Extraterestru extends Group {
 				Gdx.files
 						.internal("gfx/cosmos/extraterestru-fixtures/mana1Extra.json"));
 		bodyEditorLoader3.attachFixture(mana1Body, "Name", fixtureDef3,
-				mana1Image.getWidth() * this.getScaleX() / 100);
+				mana1Image.getWidth() * this.getScaleX() / CosmosScene.ratioPhysics);
 		mana1Body.createFixture(fixtureDef3);
 		mana1Body.setUserData(this);
 		mana1Body.setAngularDamping(100);
@@ -380,8 +380,8 @@ public class Extraterestru extends Group {
 
 		BodyDef bodyDef4 = new BodyDef();
 		bodyDef4.type = BodyType.DynamicBody;
-		bodyDef4.position.x = (this.getX() + mana2Image.getX() - 400) / 100;
-		bodyDef4.position.y = (this.getY() + mana2Image.getY() - 240) / 100;
+		bodyDef4.position.x = (this.getX() + mana2Image.getX() - 400) / CosmosScene.ratioPhysics;
+		bodyDef4.position.y = (this.getY() + mana2Image.getY() - 240) / CosmosScene.ratioPhysics;
 
 		mana2Body = CosmosScene.world.createBody(bodyDef4);
 
@@ -394,7 +394,7 @@ public class Extraterestru extends Group {
 				Gdx.files
 						.internal("gfx/cosmos/extraterestru-fixtures/mana2Extra.json"));
 		bodyEditorLoader4.attachFixture(mana2Body, "Name", fixtureDef4,
-				mana2Image.getWidth() * this.getScaleX() / 100);
+				mana2Image.getWidth() * this.getScaleX() / CosmosScene.ratioPhysics);
 
 		mana2Body.createFixture(fixtureDef4);
 		mana2Body.setUserData(this);
@@ -404,9 +404,9 @@ public class Extraterestru extends Group {
 		BodyDef bodyDef5 = new BodyDef();
 		bodyDef5.type = BodyType.DynamicBody;
 		bodyDef5.position.x = (this.getX() + picior1Image.getX()
-				+ picior1Image.getWidth() - 400) / 100;
+				+ picior1Image.getWidth() - 400) / CosmosScene.ratioPhysics;
 		bodyDef5.position.y = (this.getY() + picior1Image.getY()
-				+ picior1Image.getHeight() - 240) / 100;
+				+ picior1Image.getHeight() - 240) / CosmosScene.ratioPhysics;
 
 		picior1Body = CosmosScene.world.createBody(bodyDef5);
 
@@ -419,7 +419,7 @@ public class Extraterestru extends Group {
 				Gdx.files
 						.internal("gfx/cosmos/extraterestru-fixtures/picior1Extra.json"));
 		bodyEditorLoader5.attachFixture(picior1Body, "Name", fixtureDef5,
-				picior1Image.getWidth() * this.getScaleX() / 100);
+				picior1Image.getWidth() * this.getScaleX() / CosmosScene.ratioPhysics);
 
 		picior1Body.createFixture(fixtureDef5);
 		picior1Body.setUserData(this);
@@ -428,9 +428,9 @@ public class Extraterestru extends Group {
 
 		BodyDef bodyDef6 = new BodyDef();
 		bodyDef6.type = BodyType.DynamicBody;
-		bodyDef6.position.x = (this.getX() + picior2Image.getX() - 400) / 100;
+		bodyDef6.position.x = (this.getX() + picior2Image.getX() - 400) / CosmosScene.ratioPhysics;
 		bodyDef6.position.y = (this.getY() + picior2Image.getY()
-				+ picior2Image.getHeight() - 240) / 100;
+				+ picior2Image.getHeight() - 240) / CosmosScene.ratioPhysics;
 
 		picior2Body = CosmosScene.world.createBody(bodyDef6);
 
@@ -443,7 +443,7 @@ public class Extraterestru extends Group {
 				Gdx.files
 						.internal("gfx/cosmos/extraterestru-fixtures/picior2Extra.json"));
 		bodyEditorLoader6.attachFixture(picior2Body, "Name", fixtureDef6,
-				picior2Image.getWidth() * this.getScaleX() / 100);
+				picior2Image.getWidth() * this.getScaleX() / CosmosScene.ratioPhysics);
 
 		picior2Body.createFixture(fixtureDef6);
 		picior2Body.setUserData(this);
@@ -490,36 +490,36 @@ public class Extraterestru extends Group {
 		// Converts the image pivot in stage coordinates to meters, and the summed degrees to
 		// radians (MathUtils.degreesToRadians is pi / 180). The rotation read here is the one before this frame's
 		// actions run in super.act.
-		capBody.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
+		capBody.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics,
 				(capImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// mana1
 		v = mana1Image.localToStageCoordinates(new Vector2(mana1Image
 				.getWidth(), 0));
-		mana1Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
+		mana1Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics,
 				(mana1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// mana2
 		v = mana2Image.localToStageCoordinates(new Vector2(0, 0));
-		mana2Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
+		mana2Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics,
 				(mana2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// picior1
 		v = picior1Image.localToStageCoordinates(new Vector2(picior1Image
 				.getWidth(), picior1Image.getHeight()));
-		picior1Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
+		picior1Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics,
 				(picior1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// picior2
 		v = picior2Image.localToStageCoordinates(new Vector2(0, picior2Image
 				.getHeight()));
-		picior2Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
+		picior2Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics,
 				(picior2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// trunchi
 		v = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage
 				.getWidth() / 2, trunchiImage.getHeight() / 2));
-		trunchiBody.setTransform((v.x - 400) / 100, (v.y - 240) / 100,
+		trunchiBody.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics,
 				(trunchiImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians);
 
 		// Starting at 0 keeps vXMax and vYMax at 0 or above, and vXMin and vYMin at 0 or below. A

@@ -224,8 +224,8 @@ public class Extraterestru2 extends Group {
 		bodyDef.type = BodyType.DynamicBody;
 		// Centres the main body on the nominal 200x230 box, not on the trunk size that setBounds
 		// applies. With getX() 300, x is (300 + 100 - 400) / 100 = 0.
-		bodyDef.position.x = (this.getX() + extraWidth / 2 - 400) / 100;
-		bodyDef.position.y = (this.getY() + extraHeight / 2 - 240) / 100;
+		bodyDef.position.x = (this.getX() + extraWidth / 2 - 400) / CosmosScene.ratioPhysics;
+		bodyDef.position.y = (this.getY() + extraHeight / 2 - 240) / CosmosScene.ratioPhysics;
 		// Random start angle, 0 to 360 degrees converted to radians.
 		bodyDef.angle = MathUtils.degreesToRadians * MathUtils.random(360);
 		
@@ -238,7 +238,7 @@ public class Extraterestru2 extends Group {
 		BodyEditorLoader bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru-fixtures/extraterestru.json"));
 		
 		// Outline scale in world units: 200 / 7 is about 28.6 px, so about 0.286 at scale 1.
-		bodyEditorLoader.attachFixture(mainBody, "Name", fixtureDef, ((extraWidth / 7) * this.getScaleX()) / 100);
+		bodyEditorLoader.attachFixture(mainBody, "Name", fixtureDef, ((extraWidth / 7) * this.getScaleX()) / CosmosScene.ratioPhysics);
 
 		mainBody.createFixture(fixtureDef);
 		// Every body returns this actor as user data, so a contact with any part maps to the same
@@ -254,8 +254,8 @@ public class Extraterestru2 extends Group {
 		
 		BodyDef capBodyDef = new BodyDef();
 		capBodyDef.type = BodyType.DynamicBody;
-		capBodyDef.position.x = (this.getX() + capImage.getX() + capImage.getWidth() / 2 - 400) / 100;
-		capBodyDef.position.y = (this.getY() + capImage.getY() - 240) / 100;
+		capBodyDef.position.x = (this.getX() + capImage.getX() + capImage.getWidth() / 2 - 400) / CosmosScene.ratioPhysics;
+		capBodyDef.position.y = (this.getY() + capImage.getY() - 240) / CosmosScene.ratioPhysics;
 
 		capBody = CosmosScene.world.createBody(capBodyDef);
 
@@ -267,7 +267,7 @@ public class Extraterestru2 extends Group {
 
 		BodyEditorLoader capLoader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru2-fixtures/cap-extra2.json"));
 
-		capLoader.attachFixture(capBody, "Name", capFixtureDef, (capImage.getWidth() * this.getScaleX()) / 100);
+		capLoader.attachFixture(capBody, "Name", capFixtureDef, (capImage.getWidth() * this.getScaleX()) / CosmosScene.ratioPhysics);
 
 		capBody.createFixture(capFixtureDef);
 		capBody.setUserData(this);
@@ -277,8 +277,8 @@ public class Extraterestru2 extends Group {
 		
 		BodyDef trunchiBodyDef = new BodyDef();
 		trunchiBodyDef.type = BodyType.DynamicBody;
-		trunchiBodyDef.position.x = (this.getX() + trunchiImage.getX() + trunchiImage.getWidth() / 2 - 400) / 100;
-		trunchiBodyDef.position.y = (this.getY() + trunchiImage.getY() + trunchiImage.getHeight() / 2 - 240) / 100;
+		trunchiBodyDef.position.x = (this.getX() + trunchiImage.getX() + trunchiImage.getWidth() / 2 - 400) / CosmosScene.ratioPhysics;
+		trunchiBodyDef.position.y = (this.getY() + trunchiImage.getY() + trunchiImage.getHeight() / 2 - 240) / CosmosScene.ratioPhysics;
 
 		trunchiBody = CosmosScene.world.createBody(trunchiBodyDef);
 
@@ -290,7 +290,7 @@ public class Extraterestru2 extends Group {
 
 		BodyEditorLoader trunchiLoader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru2-fixtures/trunchi-extra2.json"));
 
-		trunchiLoader.attachFixture(trunchiBody, "Name", trunchiFixtureDef, (trunchiImage.getWidth() * this.getScaleX()) / 100);
+		trunchiLoader.attachFixture(trunchiBody, "Name", trunchiFixtureDef, (trunchiImage.getWidth() * this.getScaleX()) / CosmosScene.ratioPhysics);
 
 		trunchiBody.createFixture(trunchiFixtureDef);
 		trunchiBody.setUserData(this);
@@ -299,8 +299,8 @@ public class Extraterestru2 extends Group {
 		
 		BodyDef mana1BodyDef = new BodyDef();
 		mana1BodyDef.type = BodyType.DynamicBody;
-		mana1BodyDef.position.x = (this.getX() + mana1Image.getX() + mana1Image.getWidth() - 400) / 100;
-		mana1BodyDef.position.y = (this.getY() + mana1Image.getY() - 240) / 100;
+		mana1BodyDef.position.x = (this.getX() + mana1Image.getX() + mana1Image.getWidth() - 400) / CosmosScene.ratioPhysics;
+		mana1BodyDef.position.y = (this.getY() + mana1Image.getY() - 240) / CosmosScene.ratioPhysics;
 
 		mana1Body = CosmosScene.world.createBody(mana1BodyDef);
 
@@ -312,7 +312,7 @@ public class Extraterestru2 extends Group {
 
 		BodyEditorLoader mana1Loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru2-fixtures/mana1-extra2.json"));
 
-		mana1Loader.attachFixture(mana1Body, "Name", mana1FixtureDef, (mana1Image.getWidth() * this.getScaleX()) / 100);
+		mana1Loader.attachFixture(mana1Body, "Name", mana1FixtureDef, (mana1Image.getWidth() * this.getScaleX()) / CosmosScene.ratioPhysics);
 
 		mana1Body.createFixture(mana1FixtureDef);
 		mana1Body.setUserData(this);
@@ -321,8 +321,8 @@ public class Extraterestru2 extends Group {
 		
 		BodyDef mana2BodyDef = new BodyDef();
 		mana2BodyDef.type = BodyType.DynamicBody;
-		mana2BodyDef.position.x = (this.getX() + mana2Image.getX() - 400) / 100;
-		mana2BodyDef.position.y = (this.getY() + mana2Image.getY() - 240) / 100;
+		mana2BodyDef.position.x = (this.getX() + mana2Image.getX() - 400) / CosmosScene.ratioPhysics;
+		mana2BodyDef.position.y = (this.getY() + mana2Image.getY() - 240) / CosmosScene.ratioPhysics;
 
 		mana2Body = CosmosScene.world.createBody(mana2BodyDef);
 
@@ -334,7 +334,7 @@ public class Extraterestru2 extends Group {
 
 		BodyEditorLoader mana2Loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru2-fixtures/mana2-extra2.json"));
 
-		mana2Loader.attachFixture(mana2Body, "Name", mana2FixtureDef, (mana2Image.getWidth() * this.getScaleX()) / 100);
+		mana2Loader.attachFixture(mana2Body, "Name", mana2FixtureDef, (mana2Image.getWidth() * this.getScaleX()) / CosmosScene.ratioPhysics);
 
 		mana2Body.createFixture(mana2FixtureDef);
 		mana2Body.setUserData(this);
@@ -343,8 +343,8 @@ public class Extraterestru2 extends Group {
 		
 		BodyDef picior1BodyDef = new BodyDef();
 		picior1BodyDef.type = BodyType.DynamicBody;
-		picior1BodyDef.position.x = (this.getX() + picior1Image.getX() + picior1Image.getWidth() / 2 - 400) / 100;
-		picior1BodyDef.position.y = (this.getY() + picior1Image.getY() + picior1Image.getHeight() / 2  - 240) / 100;
+		picior1BodyDef.position.x = (this.getX() + picior1Image.getX() + picior1Image.getWidth() / 2 - 400) / CosmosScene.ratioPhysics;
+		picior1BodyDef.position.y = (this.getY() + picior1Image.getY() + picior1Image.getHeight() / 2  - 240) / CosmosScene.ratioPhysics;
 
 		picior1Body = CosmosScene.world.createBody(picior1BodyDef);
 
@@ -356,7 +356,7 @@ public class Extraterestru2 extends Group {
 
 		BodyEditorLoader picior1Loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru2-fixtures/roata-extra2.json"));
 
-		picior1Loader.attachFixture(picior1Body, "Name", picior1FixtureDef, (picior1Image.getWidth() * this.getScaleX()) / 100);
+		picior1Loader.attachFixture(picior1Body, "Name", picior1FixtureDef, (picior1Image.getWidth() * this.getScaleX()) / CosmosScene.ratioPhysics);
 
 		picior1Body.createFixture(picior1FixtureDef);
 		picior1Body.setUserData(this);
@@ -365,8 +365,8 @@ public class Extraterestru2 extends Group {
 		
 		BodyDef picior2BodyDef = new BodyDef();
 		picior2BodyDef.type = BodyType.DynamicBody;
-		picior2BodyDef.position.x = (this.getX() + picior2Image.getX() + picior2Image.getWidth() / 2 - 400) / 100;
-		picior2BodyDef.position.y = (this.getY() + picior2Image.getY() + picior2Image.getHeight() / 2 - 240) / 100;
+		picior2BodyDef.position.x = (this.getX() + picior2Image.getX() + picior2Image.getWidth() / 2 - 400) / CosmosScene.ratioPhysics;
+		picior2BodyDef.position.y = (this.getY() + picior2Image.getY() + picior2Image.getHeight() / 2 - 240) / CosmosScene.ratioPhysics;
 
 		picior2Body = CosmosScene.world.createBody(picior2BodyDef);
 
@@ -378,7 +378,7 @@ public class Extraterestru2 extends Group {
 
 		BodyEditorLoader picior2Loader = new BodyEditorLoader(Gdx.files.internal("gfx/cosmos/extraterestru2-fixtures/roata-extra2.json"));
 
-		picior2Loader.attachFixture(picior2Body, "Name", picior2FixtureDef, (picior2Image.getWidth() * this.getScaleX()) / 100);
+		picior2Loader.attachFixture(picior2Body, "Name", picior2FixtureDef, (picior2Image.getWidth() * this.getScaleX()) / CosmosScene.ratioPhysics);
 
 		picior2Body.createFixture(picior2FixtureDef);
 		picior2Body.setUserData(this);
@@ -418,22 +418,22 @@ public class Extraterestru2 extends Group {
 		// Part bodies follow the images rather than physics. Each frame every body moves to its
 		// image's pivot, turns by the image rotation plus the group rotation, and is converted to
 		// world units. For example, stage point (600, 340) becomes (2, 1).
-		capBody.setTransform((v.x - 400) / 100, (v.y - 240) / 100, ((capImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+		capBody.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics, ((capImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 		
 		v = mana1Image.localToStageCoordinates(new Vector2(mana1Image.getWidth(), 0));
-		mana1Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100, ((mana1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+		mana1Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics, ((mana1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 		
 		v = mana2Image.localToStageCoordinates(new Vector2(0, 0));
-		mana2Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100, ((mana2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+		mana2Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics, ((mana2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 		
 		v = picior1Image.localToStageCoordinates(new Vector2(picior1Image.getWidth() / 2, picior1Image.getHeight() / 2));
-		picior1Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100, ((picior1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+		picior1Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics, ((picior1Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 		
 		v = picior2Image.localToStageCoordinates(new Vector2(picior2Image.getWidth() / 2, picior2Image.getHeight() / 2));
-		picior2Body.setTransform((v.x - 400) / 100, (v.y - 240) / 100, ((picior2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+		picior2Body.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics, ((picior2Image.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 		
 		v = trunchiImage.localToStageCoordinates(new Vector2(trunchiImage.getWidth() / 2, trunchiImage.getHeight() / 2));
-		trunchiBody.setTransform((v.x - 400) / 100, (v.y - 240) / 100, ((trunchiImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
+		trunchiBody.setTransform((v.x - 400) / CosmosScene.ratioPhysics, (v.y - 240) / CosmosScene.ratioPhysics, ((trunchiImage.getRotation() + this.getRotation()) * MathUtils.degreesToRadians));
 
         // the main body follows the averaged extreme velocities of the part bodies
         float vXMax = 0, vYMax = 0, vXMin = 0, vYMin = 0;

@@ -47,8 +47,8 @@ public class Piatra extends Group{
 		bd.angle = MathUtils.random(MathUtils.PI2);
 		// Converts screen to world coordinates at 100 px per metre, with the origin moved to (400,
 		// 240). An image centre at (600, 340) gives a body at (2, 1).
-		bd.position.x = (piatraImage.getX()+piatraImage.getWidth()/2-400)/100;
-		bd.position.y = (piatraImage.getY()+piatraImage.getHeight()/2-240)/100;
+		bd.position.x = (piatraImage.getX()+piatraImage.getWidth()/2-400)/CosmosScene.ratioPhysics;
+		bd.position.y = (piatraImage.getY()+piatraImage.getHeight()/2-240)/CosmosScene.ratioPhysics;
 		body = CosmosScene.world.createBody(bd);
 		
 		FixtureDef fd = new FixtureDef();
@@ -69,7 +69,7 @@ public class Piatra extends Group{
 		}
 		// Fixture scale is the image width in metres, using the group scale as it is when the body
 		// is built.
-		loader.attachFixture(body, "Name", fd, piatraImage.getWidth()*getScaleX()/100);
+		loader.attachFixture(body, "Name", fd, piatraImage.getWidth()*getScaleX()/CosmosScene.ratioPhysics);
 		// The user data string is the rock's state tag. setUsed() and setUnused() switch it
 		// together with visibility and body activity.
 		body.setUserData("piatra-unused");
@@ -81,7 +81,7 @@ public class Piatra extends Group{
 	@Override
 	public void act(float delta) {
 		// Reverses the constructor's mapping so the image stays centred on the body each frame.
-		piatraImage.setPosition(body.getPosition().x * 100 -piatraImage.getWidth()/2 + 400,body.getPosition().y * 100 -piatraImage.getHeight()/2 + 240);
+		piatraImage.setPosition(body.getPosition().x * CosmosScene.ratioPhysics -piatraImage.getWidth()/2 + 400,body.getPosition().y * CosmosScene.ratioPhysics -piatraImage.getHeight()/2 + 240);
 		piatraImage.setRotation(body.getAngle()*MathUtils.radiansToDegrees);
 		
 		// Distances are in world metres. Rocks drifting far from the cosmonaut, or resting at the

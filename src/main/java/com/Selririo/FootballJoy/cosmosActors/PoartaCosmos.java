@@ -72,8 +72,8 @@ public class PoartaCosmos extends Group implements Disposable {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		// Pixels to metres: 100 px per metre, measured from a centre at (400, 240). pX = 500 gives
 		// 1.0 m. act() applies the inverse.
-		bodyDef.position.x = (pX - 400) / 100;
-		bodyDef.position.y = (pY - 240) / 100;
+		bodyDef.position.x = (pX - 400) / CosmosScene.ratioPhysics;
+		bodyDef.position.y = (pY - 240) / CosmosScene.ratioPhysics;
 		bodyDef.angle = MathUtils.random(2 * MathUtils.PI);
 
 		body = CosmosScene.world.createBody(bodyDef);
@@ -89,7 +89,7 @@ public class PoartaCosmos extends Group implements Disposable {
 		// The fixture scale is the image width in metres, so the physics outline matches the drawn
 		// sprite.
 		bodyEditorLoader.attachFixture(body, "Name", fixtureDef, image.getWidth() * getScaleX()
-				/ 100f);
+				/ CosmosScene.ratioPhysics);
 		body.createFixture(fixtureDef);
 
 		body.setUserData("poarta");
@@ -97,8 +97,8 @@ public class PoartaCosmos extends Group implements Disposable {
 		// Creeaza body-ul special goal
 		BodyDef bodyDef1 = new BodyDef();
 		bodyDef1.type = BodyDef.BodyType.DynamicBody;
-		bodyDef1.position.x = (pX - 400) / 100;
-		bodyDef1.position.y = (pY - 240) / 100;
+		bodyDef1.position.x = (pX - 400) / CosmosScene.ratioPhysics;
+		bodyDef1.position.y = (pY - 240) / CosmosScene.ratioPhysics;
 
 		bodyGoal = CosmosScene.world.createBody(bodyDef1);
 
@@ -107,7 +107,7 @@ public class PoartaCosmos extends Group implements Disposable {
 		BodyEditorLoader bodyEditorLoader1 = new BodyEditorLoader(
 				Gdx.files.internal("gfx/cosmos/poarta-fixtures/poarta-gol.json"));
 		bodyEditorLoader1.attachFixture(bodyGoal, "Name", fixtureDef1,
-				image.getWidth() * getScaleX() / 100f);
+				image.getWidth() * getScaleX() / CosmosScene.ratioPhysics);
 		bodyGoal.createFixture(fixtureDef1);
 
 		bodyGoal.setUserData("poarta-gol");
@@ -297,10 +297,10 @@ public class PoartaCosmos extends Group implements Disposable {
 						// The ranges are built from getX()/getY(), the group's lower-left corner,
 						// not the body centre. With getX() = 400 the plus branch picks 1500..2000
 						// px, i.e. 11..16 m.
-						float newXPlus = (MathUtils.random((getX()) + radius2, (getX()) + radius1) - 400f) / 100f;
-						float newYPlus = (MathUtils.random((getY()) + radius2, (getY()) + radius1) - 240f) / 100f;
-						float newXMinus = (MathUtils.random((getX()) - radius2, (getX()) - radius1) - 400f) / 100f;
-						float newYMinus = (MathUtils.random((getY()) - radius2, (getY()) - radius1) - 240f) / 100f;
+						float newXPlus = (MathUtils.random((getX()) + radius2, (getX()) + radius1) - 400f) / CosmosScene.ratioPhysics;
+						float newYPlus = (MathUtils.random((getY()) + radius2, (getY()) + radius1) - 240f) / CosmosScene.ratioPhysics;
+						float newXMinus = (MathUtils.random((getX()) - radius2, (getX()) - radius1) - 400f) / CosmosScene.ratioPhysics;
+						float newYMinus = (MathUtils.random((getY()) - radius2, (getY()) - radius1) - 240f) / CosmosScene.ratioPhysics;
 						float angle = MathUtils.random(2 * MathUtils.PI);
 
 						// MathUtils.random(int) includes both ends, so this is 0 or 1 and picks
@@ -354,8 +354,8 @@ public class PoartaCosmos extends Group implements Disposable {
 		// Converts the body centre from metres back to pixels and offsets by half the image so the
 		// group's lower-left corner sits under it. With x = 1 m and a 200 px wide image, the
 		// centre lands at 500 and setX gets 400.
-		setPosition(body.getPosition().x * 100f - image.getWidth() / 2f + 400f, body.getPosition().y
-				* 100f - image.getHeight() / 2f + 240f);
+		setPosition(body.getPosition().x * CosmosScene.ratioPhysics - image.getWidth() / 2f + 400f, body.getPosition().y
+				* CosmosScene.ratioPhysics - image.getHeight() / 2f + 240f);
 		image.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		// The goal body is a separate dynamic body with no joint, so it is snapped onto the main
