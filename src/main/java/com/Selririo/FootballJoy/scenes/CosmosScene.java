@@ -64,7 +64,7 @@ public class CosmosScene implements Screen {
 	boolean ballAtExtraEa = false;
 	boolean ballAtExtra2 = false;
 	private float camActorLastX = 650;
-	private float coamActorLastY = 150;
+	private float camActorLastY = 150;
 
 	public static boolean gamePaused = false;
 
@@ -822,7 +822,7 @@ public class CosmosScene implements Screen {
 		indicatorBall.setRotation(angleIndicator - 180);
 		// The indicator sits on a circle of radius 200 around the screen centre (400, 240). A
 		// target straight above puts it at (400, 440).
-		indicatorBall.setPosition((float) (MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400), (float) (MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240));
+		indicatorBall.setPosition(MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400, MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240);
 
 		// This is the distance in px minus 800. The alpha is at or below zero within 800 px and
 		// reaches 1 at 1600 px; for example, 1200 px gives 400 / 800 = 0.5.
@@ -844,7 +844,7 @@ public class CosmosScene implements Screen {
 				-(poarta.getBody().getPosition().y - cosmonaut.getBody().getPosition().y) * ratioPhysics) * 180 / MathUtils.PI;
 
 		indicatorPoarta.setRotation(angleIndicator - 180);
-		indicatorPoarta.setPosition((float) (MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400), (float) (MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240));
+		indicatorPoarta.setPosition(MathUtils.cosDeg(angleIndicator - 90) * radiusIndicator + 400, MathUtils.sinDeg(angleIndicator - 90) * radiusIndicator + 240);
 
 		// The goal arrow subtracts 700 but still divides by 800, so for example 1300 px gives 600
 		// / 800 = 0.75, and the arrow is opaque beyond 1400 px.
@@ -923,7 +923,7 @@ public class CosmosScene implements Screen {
 		int nrExtraEa = MathUtils.random(2, 4);
 		int nrExtra2 = MathUtils.random(2, 4);
 
-		if (Vector2.dst(camActorLastX, coamActorLastY,
+		if (Vector2.dst(camActorLastX, camActorLastY,
 				cameraMove.getX(), cameraMove.getY()) > 700) {
 
 			float minX = cameraMove.getX() - 2000;
@@ -1139,7 +1139,7 @@ public class CosmosScene implements Screen {
 			// The reference point moves only after a relocation, so the next one waits until the
 			// camera has gone 700 px beyond this spot.
 			camActorLastX = cameraMove.getX();
-			coamActorLastY = cameraMove.getY();
+			camActorLastY = cameraMove.getY();
 		}
 
 		Timer.schedule(taskAddPietreAndExtra, 1);
