@@ -15,7 +15,7 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 public class ContactListenerGame2 implements ContactListener {
 
 	private boolean goalScored;
-	private boolean ignoreEveryting = false;
+	private boolean ignoreEverything = false;
 
 	public ContactListenerGame2() {
 
@@ -26,7 +26,7 @@ public class ContactListenerGame2 implements ContactListener {
 
 		// Once a goal is scored this stays true for the rest of this listener's life;
 		// setGoalScored() does not reset it.
-		if (!ignoreEveryting) {
+		if (!ignoreEverything) {
 
 			if (contact.getFixtureA().getBody().getUserData().getClass().equals(Ball.class) && contact.getFixtureB().getBody().getUserData().getClass().equals(Canon.class)
 			        || contact.getFixtureA().getBody().getUserData().getClass().equals(Canon.class) && contact.getFixtureB().getBody().getUserData().getClass().equals(Ball.class)) {
@@ -94,7 +94,7 @@ public class ContactListenerGame2 implements ContactListener {
 				goalScored = true;
 
 				// when goal is scored, ignore every other contact
-				ignoreEveryting = true;
+				ignoreEverything = true;
 
 			}
 
@@ -111,7 +111,7 @@ public class ContactListenerGame2 implements ContactListener {
 	@Override
 	public void preSolve(Contact contact, Manifold oldManifold) {
 
-		// preSolve is not gated by ignoreEveryting, so stars are still collected after a goal.
+		// preSolve is not gated by ignoreEverything, so stars are still collected after a goal.
 		if (contact.getFixtureA().getBody().getUserData().getClass().equals(Ball.class) && contact.getFixtureB().getBody().getUserData().getClass().equals(StarLab.class)
 		        || contact.getFixtureA().getBody().getUserData().getClass().equals(StarLab.class) && contact.getFixtureB().getBody().getUserData().getClass().equals(Ball.class)) {
 
