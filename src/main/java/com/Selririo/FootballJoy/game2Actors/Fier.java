@@ -151,15 +151,15 @@ public class Fier extends Group {
 
 			i.clearActions();
 
-			ColorAction toBlUe = new ColorAction();
-			toBlUe.setEndColor(new Color(0.5f, 0.5f, 1, 1));
-			toBlUe.setDuration(0.5f);
+			ColorAction toBlue = new ColorAction();
+			toBlue.setEndColor(new Color(0.5f, 0.5f, 1, 1));
+			toBlue.setDuration(0.5f);
 
 			ColorAction blueToWhite = new ColorAction();
 			blueToWhite.setEndColor(new Color(1, 1, 1, 1));
 			blueToWhite.setDuration(0.5f);
 
-			SequenceAction s = new SequenceAction(toBlUe, blueToWhite);
+			SequenceAction s = new SequenceAction(toBlue, blueToWhite);
 
 			RepeatAction repeat = new RepeatAction();
 			repeat.setAction(s);
