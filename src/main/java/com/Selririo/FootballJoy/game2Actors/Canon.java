@@ -126,8 +126,8 @@ public class Canon extends Group {
 		return body;
 	}
 
-	public void setPossession(boolean possesion) {
-		this.possession = possesion;
+	public void setPossession(boolean possession) {
+		this.possession = possession;
 	}
 
 	public boolean getPossession() {
