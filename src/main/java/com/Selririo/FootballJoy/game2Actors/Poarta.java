@@ -103,7 +103,7 @@ public class Poarta extends Group {
 		rotateBy.setDuration(speed );
 		rotateBy.setAmount(360);
 		RepeatAction repeatAction = new RepeatAction();
-		repeatAction.setCount(-1);
+		repeatAction.setCount(RepeatAction.FOREVER);
 		repeatAction.setAction(rotateBy);
 		addAction(repeatAction);
 	}
@@ -126,7 +126,7 @@ public class Poarta extends Group {
 		SequenceAction sequenceAction = new SequenceAction(moveTo1,moveTo2);
 		RepeatAction repeatAction = new RepeatAction();
 		repeatAction.setAction(sequenceAction);
-		repeatAction.setCount(-1);
+		repeatAction.setCount(RepeatAction.FOREVER);
 		
 		addAction(repeatAction);
 	}
@@ -145,7 +145,7 @@ public class Poarta extends Group {
 		SequenceAction sequenceAction = new SequenceAction(moveTo1,moveTo2);
 		RepeatAction repeatAction = new RepeatAction();
 		repeatAction.setAction(sequenceAction);
-		repeatAction.setCount(-1);
+		repeatAction.setCount(RepeatAction.FOREVER);
 		
 		addAction(repeatAction);
 	}

@@ -21,7 +21,7 @@ public class RotateAroundPoint extends Group {
 		}
 		RepeatAction repeatAction = new RepeatAction();
 		repeatAction.setAction(rotateBy);
-		repeatAction.setCount(-1);
+		repeatAction.setCount(RepeatAction.FOREVER);
 		
 		addAction(repeatAction);
 	}

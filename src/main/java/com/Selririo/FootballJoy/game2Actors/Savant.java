@@ -116,7 +116,7 @@ public class Savant extends Group {
 			SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 			RepeatAction repeatAction = new RepeatAction();
 			repeatAction.setAction(sequenceAction);
-			repeatAction.setCount(-1);
+			repeatAction.setCount(RepeatAction.FOREVER);
 			
 			addAction(repeatAction);
 			mana1.animateIdle();
@@ -140,7 +140,7 @@ public class Savant extends Group {
 			SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 			RepeatAction repeatAction = new RepeatAction();
 			repeatAction.setAction(sequenceAction);
-			repeatAction.setCount(-1);
+			repeatAction.setCount(RepeatAction.FOREVER);
 			
 			addAction(repeatAction);
 			mana1.animateWrite();
@@ -188,7 +188,7 @@ public class Savant extends Group {
 				SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 				RepeatAction repeatAction = new RepeatAction();
 				repeatAction.setAction(sequenceAction);
-				repeatAction.setCount(-1);
+				repeatAction.setCount(RepeatAction.FOREVER);
 				
 				addAction(repeatAction);
 				
@@ -215,7 +215,7 @@ public class Savant extends Group {
 				SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 				repeatAction = new RepeatAction();
 				repeatAction.setAction(sequenceAction);
-				repeatAction.setCount(-1);
+				repeatAction.setCount(RepeatAction.FOREVER);
 				addAction(repeatAction);
 				
 				// Narrows the arm to 70% width over 0.5 s while the short 0.3 s rotations repeat.
@@ -260,7 +260,7 @@ public class Savant extends Group {
 				SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 				RepeatAction repeatAction = new RepeatAction();
 				repeatAction.setAction(sequenceAction);
-				repeatAction.setCount(-1);
+				repeatAction.setCount(RepeatAction.FOREVER);
 				
 				addAction(repeatAction);
 			}
@@ -279,7 +279,7 @@ public class Savant extends Group {
 				SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 				RepeatAction repeatAction = new RepeatAction();
 				repeatAction.setAction(sequenceAction);
-				repeatAction.setCount(-1);
+				repeatAction.setCount(RepeatAction.FOREVER);
 				
 				addAction(repeatAction);
 			}
@@ -324,7 +324,7 @@ public class Savant extends Group {
 				SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 				RepeatAction repeatAction = new RepeatAction();
 				repeatAction.setAction(sequenceAction);
-				repeatAction.setCount(-1);
+				repeatAction.setCount(RepeatAction.FOREVER);
 				
 				addAction(repeatAction);
 			}
@@ -343,7 +343,7 @@ public class Savant extends Group {
 				SequenceAction sequenceAction = new SequenceAction(rotateTo1,rotateTo2);
 				RepeatAction repeatAction = new RepeatAction();
 				repeatAction.setAction(sequenceAction);
-				repeatAction.setCount(-1);
+				repeatAction.setCount(RepeatAction.FOREVER);
 				
 				addAction(repeatAction);
 			}

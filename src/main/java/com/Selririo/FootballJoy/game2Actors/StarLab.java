@@ -63,7 +63,7 @@ public class StarLab extends Group {
 		
 		RepeatAction repeatAction1 = new RepeatAction();
 		repeatAction1.setAction(rotateBy);
-		repeatAction1.setCount(-1);
+		repeatAction1.setCount(RepeatAction.FOREVER);
 		addAction(repeatAction1);
 		
 		// The colour cycle lasts 3.5 s: 2 s to the group's colour, a 0.5 s hold, then 1 s to a
@@ -80,7 +80,7 @@ public class StarLab extends Group {
 		SequenceAction sequenceAction = new SequenceAction(colorAction1, delayAction, colorAction2);
 		RepeatAction repeatAction2 = new RepeatAction();
 		repeatAction2.setAction(sequenceAction);
-		repeatAction2.setCount(-1);
+		repeatAction2.setCount(RepeatAction.FOREVER);
 		starImage.addAction(repeatAction2);
 		
 	}
