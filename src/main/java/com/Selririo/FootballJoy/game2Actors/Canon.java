@@ -96,8 +96,8 @@ public class Canon extends Group {
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		// Pixels to metres at 100 px per metre, e.g. a 100 px wide image at pX 200 gives (50 + 200
 		// - 6) / 100 = 2.44.
-		bodyDef.position.x = (deasupraImage.getWidth() / 2 + pX - 6) / 100;
-		bodyDef.position.y = (deasupraImage.getHeight() / 2 + pY + 8) / 100;
+		bodyDef.position.x = (deasupraImage.getWidth() / 2 + pX - 6) / GameScene2.ratioPhysics;
+		bodyDef.position.y = (deasupraImage.getHeight() / 2 + pY + 8) / GameScene2.ratioPhysics;
 
 		body = GameScene2.world.createBody(bodyDef);
 
@@ -111,7 +111,7 @@ public class Canon extends Group {
 		PolygonShape shape = new PolygonShape();
 		// The box is 50 px narrower and 10 px shorter than the image, and shifted 1 px (0.01 m)
 		// right and up from the body centre.
-		shape.setAsBox((deasupraImage.getWidth() / 2 - 25) / 100, (deasupraImage.getHeight() / 2 - 5) / 100, new Vector2(0.01f, 0.01f), 0);
+		shape.setAsBox((deasupraImage.getWidth() / 2 - 25) / GameScene2.ratioPhysics, (deasupraImage.getHeight() / 2 - 5) / GameScene2.ratioPhysics, new Vector2(0.01f, 0.01f), 0);
 
 		fixtureDef.shape = shape;
 

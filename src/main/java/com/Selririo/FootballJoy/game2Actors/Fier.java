@@ -84,8 +84,8 @@ public class Fier extends Group {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		bodyDef.position.x = (fierImage.getWidth() / 2 + pX) / 100;
-		bodyDef.position.y = (pY - totalHeight / 2 + fierImage.getHeight()) / 100;
+		bodyDef.position.x = (fierImage.getWidth() / 2 + pX) / GameScene2.ratioPhysics;
+		bodyDef.position.y = (pY - totalHeight / 2 + fierImage.getHeight()) / GameScene2.ratioPhysics;
 		bodyDef.angle = rotation * MathUtils.degreesToRadians;
 
 		bodyDef.fixedRotation = true;
@@ -95,7 +95,7 @@ public class Fier extends Group {
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.density = 1000;
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox((fierImage.getWidth() / 2) / 100, (totalHeight / 2) / 100);
+		shape.setAsBox((fierImage.getWidth() / 2) / GameScene2.ratioPhysics, (totalHeight / 2) / GameScene2.ratioPhysics);
 		fixtureDef.shape = shape;
 
 		body.createFixture(fixtureDef);
@@ -117,14 +117,14 @@ public class Fier extends Group {
 		if (allowedMove != 0) {
 
 			// make the image move according to physic body
-			setPosition(body.getPosition().x * 100 - fierImage.getWidth() / 2, body.getPosition().y * 100 + totalHeight / 2 - fierImage.getHeight());
+			setPosition(body.getPosition().x * GameScene2.ratioPhysics - fierImage.getWidth() / 2, body.getPosition().y * GameScene2.ratioPhysics + totalHeight / 2 - fierImage.getHeight());
 
 		} else {
 
 			// set the body coordinates to where it belongs
 			Vector2 pos = localToStageCoordinates(new Vector2(fierImage.getWidth() / 2, (-totalHeight / 2 + fierImage.getHeight())));
 
-			body.setTransform(pos.x / 100, pos.y / 100, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
+			body.setTransform(pos.x / GameScene2.ratioPhysics, pos.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
 
 		}
 

@@ -48,8 +48,8 @@ public class Poarta extends Group {
 		BodyDef boxBodyDef = new BodyDef();
 		boxBodyDef.type = BodyDef.BodyType.KinematicBody;
 		// Box2D positions are in metres at 100 pixels per metre, taken at the image centre.
-		boxBodyDef.position.x = (poarta1.getWidth()/2 + pX) / 100f;
-		boxBodyDef.position.y = (poarta1.getHeight()/2 + pY) / 100f;
+		boxBodyDef.position.x = (poarta1.getWidth()/2 + pX) / GameScene2.ratioPhysics;
+		boxBodyDef.position.y = (poarta1.getHeight()/2 + pY) / GameScene2.ratioPhysics;
 		boxBodyDef.angle = rotation * MathUtils.degreesToRadians;
 		body = GameScene2.world.createBody(boxBodyDef);
 		
@@ -57,7 +57,7 @@ public class Poarta extends Group {
 		FixtureDef fixtureDef = new FixtureDef();
 		// The frame shape comes from the editor file, scaled to the image width in metres.
 		BodyEditorLoader loader = new BodyEditorLoader(Gdx.files.internal("gfx/pack2/poarta.json"));
-		loader.attachFixture(body, "poarta", fixtureDef, poarta1.getWidth()/100f);
+		loader.attachFixture(body, "poarta", fixtureDef, poarta1.getWidth()/GameScene2.ratioPhysics);
 		body.createFixture(fixtureDef);
 		// The frame body carries a string while the goal body carries this actor, so contact code
 		// can tell the two apart and reach goalScored.
@@ -66,8 +66,8 @@ public class Poarta extends Group {
 		//body for goal detection
 		BodyDef bodyDefGoal = new BodyDef();
 		bodyDefGoal.type = BodyDef.BodyType.KinematicBody;
-		bodyDefGoal.position.x = (poarta1.getWidth()/2 + pX) / 100f;
-		bodyDefGoal.position.y = (poarta1.getHeight()/2 + pY) / 100f;
+		bodyDefGoal.position.x = (poarta1.getWidth()/2 + pX) / GameScene2.ratioPhysics;
+		bodyDefGoal.position.y = (poarta1.getHeight()/2 + pY) / GameScene2.ratioPhysics;
 		bodyDefGoal.angle = rotation * MathUtils.degreesToRadians;
 		bodyGoal = GameScene2.world.createBody(bodyDefGoal);
 		
@@ -90,8 +90,8 @@ public class Poarta extends Group {
 		// also move the physics shapes.
 		Vector2 pos = localToStageCoordinates(new Vector2(poarta1.getWidth()/2,poarta1.getHeight()/2));
 		// The angle adds only this actor's rotation and its direct parent's rotation.
-		body.setTransform(pos.x / 100f, pos.y / 100f, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
-		bodyGoal.setTransform(pos.x / 100f, pos.y / 100f, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
+		body.setTransform(pos.x / GameScene2.ratioPhysics, pos.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
+		bodyGoal.setTransform(pos.x / GameScene2.ratioPhysics, pos.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
 		super.act(delta);
 	}
 	

@@ -36,15 +36,15 @@ public class StarLab extends Group {
 		addActor(starImage);
 		
 		BodyDef bodyDef = new BodyDef();
-		bodyDef.position.x = (pX + starImage.getWidth()/2)/100f;
-		bodyDef.position.y = (pY + starImage.getHeight()/2)/100f;
+		bodyDef.position.x = (pX + starImage.getWidth()/2)/GameScene2.ratioPhysics;
+		bodyDef.position.y = (pY + starImage.getHeight()/2)/GameScene2.ratioPhysics;
 		bodyDef.type = BodyDef.BodyType.KinematicBody;
 		body = GameScene2.world.createBody(bodyDef);
 		
 		FixtureDef fixtureDef = new FixtureDef();
 		PolygonShape polygonShape = new PolygonShape();
 		// Half extents are in metres; a 40 px image gives 0.2 m.
-		polygonShape.setAsBox(starImage.getWidth()/2/100,starImage.getHeight()/2/100);
+		polygonShape.setAsBox(starImage.getWidth()/2/GameScene2.ratioPhysics,starImage.getHeight()/2/GameScene2.ratioPhysics);
 		fixtureDef.shape = polygonShape;
 		body.createFixture(fixtureDef);
 		body.setUserData(this);
@@ -103,7 +103,7 @@ public class StarLab extends Group {
 		//Keep Box2D and Screen Coordinates in sync
 		Vector2 vector2 = localToStageCoordinates(new Vector2(starImage.getWidth()/2,starImage.getHeight()/2));
 		// Only the direct parent's rotation is added to the body angle.
-		body.setTransform(vector2.x / 100f, vector2.y / 100f, (getRotation()+getParent().getRotation()) * MathUtils.degreesToRadians);
+		body.setTransform(vector2.x / GameScene2.ratioPhysics, vector2.y / GameScene2.ratioPhysics, (getRotation()+getParent().getRotation()) * MathUtils.degreesToRadians);
 		super.act(delta);
 	}
 }

@@ -85,8 +85,8 @@ public class Teleportator extends Group{
 
 		BodyDef bodyDef1 = new BodyDef();
 		bodyDef1.type = BodyDef.BodyType.StaticBody;
-		bodyDef1.position.x = (pX + t1Image.getWidth() / 2) / 100;
-		bodyDef1.position.y = (pY + t1Image.getHeight() / 2) / 100;
+		bodyDef1.position.x = (pX + t1Image.getWidth() / 2) / GameScene2.ratioPhysics;
+		bodyDef1.position.y = (pY + t1Image.getHeight() / 2) / GameScene2.ratioPhysics;
 		// Degrees to radians; for example 90 gives about 1.571.
 		bodyDef1.angle = (float) Math.PI / 180 * rotation;
 
@@ -95,7 +95,7 @@ public class Teleportator extends Group{
         PolygonShape shape1 = new PolygonShape();
         // A half-width of 0.02 makes the wall 4 px thick; its half-height is half the image
         // height.
-        shape1.setAsBox(0.02f, t1Image.getHeight() / 2 / 100);
+        shape1.setAsBox(0.02f, t1Image.getHeight() / 2 / GameScene2.ratioPhysics);
         fixture1.shape = shape1;
 
         body1.createFixture(fixture1);
@@ -105,8 +105,8 @@ public class Teleportator extends Group{
 
         BodyDef bodyDef3 = new BodyDef();
         bodyDef3.type = BodyDef.BodyType.StaticBody;
-        bodyDef3.position.x = (pX + t1Image.getWidth() / 2) / 100;
-        bodyDef3.position.y = (pY + t1Image.getHeight() / 2) / 100;
+        bodyDef3.position.x = (pX + t1Image.getWidth() / 2) / GameScene2.ratioPhysics;
+        bodyDef3.position.y = (pY + t1Image.getHeight() / 2) / GameScene2.ratioPhysics;
         bodyDef3.angle = (float) Math.PI / 180 * rotation;
 
 		body3 = GameScene2.world.createBody(bodyDef3);
@@ -114,7 +114,7 @@ public class Teleportator extends Group{
         PolygonShape shape3 = new PolygonShape();
         // The trigger is 10 px shorter than the wall and shifted 3 px along local x, so it lies
         // just beside the wall.
-        shape3.setAsBox(0.02f, (t1Image.getHeight() / 2 - 5) / 100, new Vector2(0.03f, 0), 0);
+        shape3.setAsBox(0.02f, (t1Image.getHeight() / 2 - 5) / GameScene2.ratioPhysics, new Vector2(0.03f, 0), 0);
         fixture3.shape = shape3;
 
         body3.createFixture(fixture3);
@@ -128,8 +128,8 @@ public class Teleportator extends Group{
 		// Both bodies follow the actor every frame, including patrol moves. Only the direct
 		// parent's rotation is added to the angle.
 		Vector2 loc = localToStageCoordinates(new Vector2(t1Image.getWidth() / 2, t1Image.getHeight() / 2));
-		body1.setTransform(loc.x / 100, loc.y / 100, (getRotation() + getParent().getRotation()) * ((float) Math.PI / 180));
-		body3.setTransform(loc.x / 100, loc.y / 100, (getRotation() + getParent().getRotation()) * ((float) Math.PI / 180));
+		body1.setTransform(loc.x / GameScene2.ratioPhysics, loc.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * ((float) Math.PI / 180));
+		body3.setTransform(loc.x / GameScene2.ratioPhysics, loc.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * ((float) Math.PI / 180));
 		super.act(delta);
 	}
 
