@@ -826,14 +826,13 @@ public class GameScene2 implements Screen, GestureDetector.GestureListener{
                         // level is already won.
                         filter.groupIndex = -1;
                         t2.getTeleportBody().getFixtureList().get(0).setFilterData(filter);
-                        final Teleportator t2final = t2;
                         timer.scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
                                 if (winMenu.hasParent()==false) {
                                     Filter filter = new Filter();
                                     filter.groupIndex = 0;
-                                    t2final.getTeleportBody().getFixtureList().get(0).setFilterData(filter);
+                                    t2.getTeleportBody().getFixtureList().get(0).setFilterData(filter);
                                 }
                             }
                         }, 2);
