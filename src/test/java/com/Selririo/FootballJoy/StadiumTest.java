@@ -149,7 +149,7 @@ public class StadiumTest {
 		open(4, true);
 		play("M200,0");
 		Smecher smecher = userData(Smecher.class);
-		assertTrue(smecher.isHasPossesion());
+		assertTrue(smecher.isHasPossession());
 		assertEquals(smecher.getBody().getPosition().x, userDataBody("ball").getPosition().x, 0.01f);
 		play("S200,0");
 		waitUntilWon(4);

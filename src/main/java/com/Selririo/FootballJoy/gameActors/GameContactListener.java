@@ -42,89 +42,89 @@ public class GameContactListener implements ContactListener {
             // possession. The player's own code acts on the flag later, outside the physics step.
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Afro.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Afro fotbalist = (Afro) contact.getFixtureA().getBody().getUserData();
-                if( !fotbalist.isHasPossesion())
+                if( !fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Afro.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Afro fotbalist = (Afro) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Mustacios.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Mustacios fotbalist = (Mustacios) contact.getFixtureA().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Mustacios.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Mustacios fotbalist = (Mustacios) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Mustacios.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Mustacios fotbalist = (Mustacios) contact.getFixtureA().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Mustacios.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Mustacios fotbalist = (Mustacios) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Smecher.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Smecher fotbalist = (Smecher) contact.getFixtureA().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Smecher.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Smecher fotbalist = (Smecher) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Colonel.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Colonel fotbalist = (Colonel) contact.getFixtureA().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Colonel.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Colonel fotbalist = (Colonel) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Gras.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Gras fotbalist = (Gras) contact.getFixtureA().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Gras.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Gras fotbalist = (Gras) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Maldini.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Maldini fotbalist = (Maldini) contact.getFixtureA().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Maldini.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Maldini fotbalist = (Maldini) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
             if (contact.getFixtureA().getBody().getUserData().getClass().equals(Portar.class) && contact.getFixtureB().getBody().getUserData().equals("ball")) {
                 Portar fotbalist = (Portar) contact.getFixtureA().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
             if (contact.getFixtureB().getBody().getUserData().getClass().equals(Portar.class) && contact.getFixtureA().getBody().getUserData().equals("ball")) {
                 Portar fotbalist = (Portar) contact.getFixtureB().getBody().getUserData();
-                if (!fotbalist.isHasPossesion())
+                if (!fotbalist.isHasPossession())
                     fotbalist.setSetBall(true);
             }
 
@@ -156,8 +156,8 @@ public class GameContactListener implements ContactListener {
                 // The flame state is read again after the branch above. An unlit bomb is picked up
                 // only by a player without possession. It counts as possession, so that player
                 // then ignores the ball in the checks above.
-                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossesion()) {
-                    fotbalist.setHasPossesion(true);
+                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossession()) {
+                    fotbalist.setHasPossession(true);
                     fotbalist.setBomb(bomb);
                     fotbalist.setSetBomb(true);
 
@@ -182,8 +182,8 @@ public class GameContactListener implements ContactListener {
                     bomb.setAnimateExplosion();
                     fotbalist.setSetExplosion(true);
                 }
-                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossesion()) {
-                    fotbalist.setHasPossesion(true);
+                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossession()) {
+                    fotbalist.setHasPossession(true);
                     fotbalist.setBomb(bomb);
                     fotbalist.setSetBomb(true);
 
@@ -208,8 +208,8 @@ public class GameContactListener implements ContactListener {
                     bomb.setAnimateExplosion();
                     fotbalist.setSetExplosion(true);
                 }
-                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossesion()) {
-                    fotbalist.setHasPossesion(true);
+                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossession()) {
+                    fotbalist.setHasPossession(true);
                     fotbalist.setBomb(bomb);
                     fotbalist.setSetBomb(true);
 
@@ -234,8 +234,8 @@ public class GameContactListener implements ContactListener {
                     bomb.setAnimateExplosion();
                     fotbalist.setSetExplosion(true);
                 }
-                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossesion()) {
-                    fotbalist.setHasPossesion(true);
+                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossession()) {
+                    fotbalist.setHasPossession(true);
                     fotbalist.setBomb(bomb);
                     fotbalist.setSetBomb(true);
 
@@ -260,8 +260,8 @@ public class GameContactListener implements ContactListener {
                     bomb.setAnimateExplosion();
                     fotbalist.setSetExplosion(true);
                 }
-                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossesion()) {
-                    fotbalist.setHasPossesion(true);
+                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossession()) {
+                    fotbalist.setHasPossession(true);
                     fotbalist.setBomb(bomb);
                     fotbalist.setSetBomb(true);
 
@@ -286,8 +286,8 @@ public class GameContactListener implements ContactListener {
                     bomb.setAnimateExplosion();
                     fotbalist.setSetExplosion(true);
                 }
-                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossesion()) {
-                    fotbalist.setHasPossesion(true);
+                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossession()) {
+                    fotbalist.setHasPossession(true);
                     fotbalist.setBomb(bomb);
                     fotbalist.setSetBomb(true);
 
@@ -312,8 +312,8 @@ public class GameContactListener implements ContactListener {
                     bomb.setAnimateExplosion();
                     fotbalist.setSetExplosion(true);
                 }
-                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossesion()) {
-                    fotbalist.setHasPossesion(true);
+                if (!bomb.getAnimateFlame() && !fotbalist.isHasPossession()) {
+                    fotbalist.setHasPossession(true);
                     fotbalist.setBomb(bomb);
                     fotbalist.setSetBomb(true);
 

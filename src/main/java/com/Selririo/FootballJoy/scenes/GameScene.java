@@ -586,7 +586,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			if(mustaciosElem != null) {
 				mustacios = new Mustacios(mustaciosElem.getFloat("x"), mustaciosElem.getFloat("y"), stage, Fotbalist.Type.COECHIPIER, mustaciosElem.getBoolean("schela", false));
 				mustacios.getGroup().setFlip(mustaciosElem.getInt("flip"));
-				mustacios.setHasPossesion(true);
+				mustacios.setHasPossession(true);
 				listFotbalisti.add(mustacios);
 			}
 			XmlReader.Element smecherElem = rootLevel.getChildByName("smecher");
@@ -906,9 +906,9 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			}
 			// A teammate receiving the ball stops it and moves it over himself horizontally,
 			// keeping its height.
-			if(f.isSetBall() && !f.isHasPossesion() && f.getType() == Fotbalist.Type.COECHIPIER) {
+			if(f.isSetBall() && !f.isHasPossession() && f.getType() == Fotbalist.Type.COECHIPIER) {
 				f.setSetBall(false);
-				f.setHasPossesion(true);
+				f.setHasPossession(true);
 				ballBody.setLinearVelocity(0f, 0f);
 				ballBody.setAngularVelocity(0f);
 				ballBody.setTransform(f.getBody().getPosition().x, ballBody.getPosition().y, 0f);
@@ -934,7 +934,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			}
 			if(f.isSetBomb() && f.getType() == Fotbalist.Type.COECHIPIER) {
 				f.setSetBomb(false);
-				f.setHasPossesion(true);
+				f.setHasPossession(true);
 				Bomb bomb = f.getBomb();
 				bomb.getBody().setLinearVelocity(0f, 0f);
 				bomb.getBody().setAngularVelocity(0f);
@@ -964,7 +964,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 						initialBallY = ballBody.getPosition().y * ratioPhysics - ball.getHeight() / 2f + 240f;
 					}
 					if(isAiming) {
-						if(f.isHasPossesion()) {
+						if(f.isHasPossession()) {
 							// Each frame while aiming, the parallel world receives the same
 							// impulse that panStop will apply, so the preview path matches the
 							// real shot.
@@ -1106,7 +1106,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 			deltaYTotal -= deltaY;
 			isAiming = true;
 			for(Fotbalist f : listFotbalisti) {
-				if(f.getType() == Fotbalist.Type.COECHIPIER && f.isHasPossesion() && f.getCursor().isSelected()) {
+				if(f.getType() == Fotbalist.Type.COECHIPIER && f.isHasPossession() && f.getCursor().isSelected()) {
 					// A swipe to the left turns the shooter to face left. Smecher's facing uses
 					// the opposite scale sign from Afro and Mustacios.
 					if(deltaXTotal < 0f) {
@@ -1160,7 +1160,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 		if(!gamePaused) {
 			if (!cancelShot && shootButton.getScaleX() == 1) {
 				for (Fotbalist f : listFotbalisti) {
-					if (f.getType() == Fotbalist.Type.COECHIPIER && f.getCursor().isSelected() && f.isHasPossesion()) {
+					if (f.getType() == Fotbalist.Type.COECHIPIER && f.getCursor().isSelected() && f.isHasPossession()) {
 						if (f.getBody().getUserData().getClass().equals(Afro.class)) {
 							Afro fotbalist = (Afro) f.getBody().getUserData();
 							fotbalist.getGroup().animateShoot();
@@ -1226,7 +1226,7 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 										cameraGoToBallInit = true;
 										moveCameraToBallOrBombInitialize();
 									}
-									footie.setHasPossesion(false);
+									footie.setHasPossession(false);
 								}
 								footie.getCursor().setSelected(false);
 							}

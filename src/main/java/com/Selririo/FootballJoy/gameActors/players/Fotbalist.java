@@ -17,7 +17,7 @@ public class Fotbalist {
     /**
      * Kept separately from setBall. Nothing here keeps the two in step.
      */
-    private boolean hasPossesion = false;
+    private boolean hasPossession = false;
     private boolean setExplosion = false;
     private Cursor cursor;
     /**
@@ -86,12 +86,12 @@ public class Fotbalist {
         this.cursor = cursor;
     }
 
-    public boolean isHasPossesion() {
-        return hasPossesion;
+    public boolean isHasPossession() {
+        return hasPossession;
     }
 
-    public void setHasPossesion(boolean hasPossesion) {
-        this.hasPossesion = hasPossesion;
+    public void setHasPossession(boolean hasPossession) {
+        this.hasPossession = hasPossession;
     }
 
     public enum Type {
