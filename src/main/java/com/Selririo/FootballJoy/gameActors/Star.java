@@ -55,8 +55,8 @@ public class Star extends Group {
         rotateByAction1.setDuration(duration);
         RepeatAction repeatAction=new RepeatAction();
         repeatAction.setAction(rotateByAction1);
-        // -1 repeats forever; a negative amount turns the star clockwise once a second.
-        repeatAction.setCount(-1);
+        // Repeats forever; a negative amount turns the star clockwise once a second.
+        repeatAction.setCount(RepeatAction.FOREVER);
         this.addAction(repeatAction);
 
         ColorAction slow1 =new ColorAction();
@@ -74,7 +74,7 @@ public class Star extends Group {
         SequenceAction sequenceAction=new SequenceAction(slow1,delayAction,fast1);
         RepeatAction repeatAction1=new RepeatAction();
         repeatAction1.setAction(sequenceAction);
-        repeatAction1.setCount(-1);
+        repeatAction1.setCount(RepeatAction.FOREVER);
         starImage.addAction(repeatAction1);
     }
     /**

@@ -171,7 +171,7 @@ public class Colonel extends Fotbalist {
             moveToActionSus.setPosition(picior1Sus.getX(),0);
             SequenceAction sequenceActionPicior1Jos=new SequenceAction(moveToActionJos,moveToActionSus);
             RepeatAction repeatAction1=new RepeatAction();
-            repeatAction1.setCount(-1);
+            repeatAction1.setCount(RepeatAction.FOREVER);
             repeatAction1.setAction(sequenceActionPicior1Jos);
             picior1Sus.addAction(repeatAction1);
 
@@ -184,7 +184,7 @@ public class Colonel extends Fotbalist {
             moveToActionSus1.setPosition(picior1Sus.getX(),0);
             SequenceAction sequenceActionPicior2Jos =new SequenceAction(moveToActionJos1,moveToActionSus1);
             RepeatAction repeatAction11=new RepeatAction();
-            repeatAction11.setCount(-1);
+            repeatAction11.setCount(RepeatAction.FOREVER);
             repeatAction11.setAction(sequenceActionPicior2Jos);
             picior2Sus.addAction(repeatAction11);
 
@@ -200,7 +200,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction2=new SequenceAction(rotateToAction1,rotateToAction2);
             RepeatAction repeatAction2=new RepeatAction();
             repeatAction2.setAction(sequenceAction2);
-            repeatAction2.setCount(-1);
+            repeatAction2.setCount(RepeatAction.FOREVER);
             RotateToAction rotateToAction11=new RotateToAction();
             rotateToAction11.setDuration(1);
             rotateToAction11.setRotation(2);
@@ -212,7 +212,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction21=new SequenceAction(rotateToAction11,rotateToAction21);
             RepeatAction repeatAction21=new RepeatAction();
             repeatAction21.setAction(sequenceAction21);
-            repeatAction21.setCount(-1);
+            repeatAction21.setCount(RepeatAction.FOREVER);
             capImage.addAction(repeatAction2);
             mainiImage.addAction(repeatAction21);
 
@@ -229,7 +229,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction22 =new SequenceAction(rotateToAction12,rotateToAction22);
             RepeatAction repeatAction22=new RepeatAction();
             repeatAction22.setAction(sequenceAction22);
-            repeatAction22.setCount(-1);
+            repeatAction22.setCount(RepeatAction.FOREVER);
             picior1Sus.addAction(repeatAction22);
 
             RotateToAction rotateToAction13=new RotateToAction();
@@ -243,7 +243,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction23 =new SequenceAction(rotateToAction13,rotateToAction23);
             RepeatAction repeatAction23=new RepeatAction();
             repeatAction23.setAction(sequenceAction23);
-            repeatAction23.setCount(-1);
+            repeatAction23.setCount(RepeatAction.FOREVER);
             picior1JosImage.addAction(repeatAction23);
 
             RotateToAction rotateToAction14=new RotateToAction();
@@ -257,7 +257,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction24 =new SequenceAction(rotateToAction14, rotateToAction24);
             RepeatAction repeatAction24 =new RepeatAction();
             repeatAction24.setAction(sequenceAction24);
-            repeatAction24.setCount(-1);
+            repeatAction24.setCount(RepeatAction.FOREVER);
             picior2Sus.addAction(repeatAction24);
 
 
@@ -272,7 +272,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction25 =new SequenceAction(rotateToAction15,rotateToAction25);
             RepeatAction repeatAction25 =new RepeatAction();
             repeatAction25.setAction(sequenceAction25);
-            repeatAction25.setCount(-1);
+            repeatAction25.setCount(RepeatAction.FOREVER);
             picior2JosImage.addAction(repeatAction25);
 
             // Rotation has a 2 s cycle and the 1 px rise has a 4 s cycle, so the two drift in and
@@ -286,7 +286,7 @@ public class Colonel extends Fotbalist {
             rotateToAction26.setRotation(5);
             SequenceAction sequenceAction26 =new SequenceAction(rotateToAction16,rotateToAction26);
             RepeatAction repeatAction26 =new RepeatAction();
-            repeatAction26.setCount(-1);
+            repeatAction26.setCount(RepeatAction.FOREVER);
             repeatAction26.setAction(sequenceAction26);
 
 
@@ -298,7 +298,7 @@ public class Colonel extends Fotbalist {
             moveToAction22.setPosition(trunchiImage.getX(),1);
             SequenceAction sequenceAction27 =new SequenceAction(moveToAction12, moveToAction22);
             RepeatAction repeatAction27 =new RepeatAction();
-            repeatAction27.setCount(-1);
+            repeatAction27.setCount(RepeatAction.FOREVER);
             repeatAction27.setAction(sequenceAction27);
             parallelAction.addAction(repeatAction26);
             parallelAction.addAction(repeatAction27);
@@ -316,7 +316,7 @@ public class Colonel extends Fotbalist {
             rotateToAction27.setRotation(5);
             SequenceAction sequenceAction28 =new SequenceAction(rotateToAction17, rotateToAction27);
             RepeatAction repeatAction28 =new RepeatAction();
-            repeatAction28.setCount(-1);
+            repeatAction28.setCount(RepeatAction.FOREVER);
             repeatAction28.setAction(sequenceAction28);
 
 
@@ -328,7 +328,7 @@ public class Colonel extends Fotbalist {
             moveToAction23.setPosition(trunchiImage.getX(),1);
             SequenceAction sequenceAction29 =new SequenceAction(moveToAction13, moveToAction23);
             RepeatAction repeatAction29 =new RepeatAction();
-            repeatAction29.setCount(-1);
+            repeatAction29.setCount(RepeatAction.FOREVER);
             repeatAction29.setAction(sequenceAction29);
             parallelAction1.addAction(repeatAction28);
             parallelAction1.addAction(repeatAction29);
@@ -343,7 +343,7 @@ public class Colonel extends Fotbalist {
             rotateToAction28.setRotation(5);
             SequenceAction sequenceAction30 =new SequenceAction(rotateToAction18, rotateToAction28);
             RepeatAction repeatAction30 =new RepeatAction();
-            repeatAction30.setCount(-1);
+            repeatAction30.setCount(RepeatAction.FOREVER);
             repeatAction30.setAction(sequenceAction30);
             crotchImage.addAction(repeatAction30);
         }

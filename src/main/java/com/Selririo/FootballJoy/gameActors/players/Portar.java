@@ -227,9 +227,9 @@ public class Portar extends Fotbalist {
 			m1.setPosition(picior1Sus.getX(), 3); m2.setPosition(picior1Sus.getX(),0);
 			SequenceAction s = new SequenceAction(m1,m2);
 			RepeatAction ra = new RepeatAction();
-			// A count of -1 repeats forever. Actions added to the same actor run side by side, so
+			// FOREVER is a count of -1. Actions added to the same actor run side by side, so
 			// this bob combines with the rotation added below.
-			ra.setCount(-1); ra.setAction(s);
+			ra.setCount(RepeatAction.FOREVER); ra.setAction(s);
 			picior1Sus.addAction(ra);
 			
 			m1 = new MoveToAction(); m2 = new MoveToAction();
@@ -237,7 +237,7 @@ public class Portar extends Fotbalist {
 			m1.setPosition(picior1Sus.getX(), 3); m2.setPosition(picior1Sus.getX(),0);
 			s = new SequenceAction(m1,m2);
 			ra = new RepeatAction();
-			ra.setCount(-1); ra.setAction(s);
+			ra.setCount(RepeatAction.FOREVER); ra.setAction(s);
 			picior2Sus.addAction(ra);
 	
 			RotateToAction r1,r2;
@@ -245,35 +245,35 @@ public class Portar extends Fotbalist {
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(-10);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			capImage.addAction(ra);
 	
 			r1 = new RotateToAction(); r1.setDuration(1); r1.setRotation(2);
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(-2);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			mana1Sus.addAction(ra);
 	
 			r1 = new RotateToAction(); r1.setDuration(1); r1.setRotation(5);
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(-5);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			mana1JosImage.addAction(ra);
 	
 			r1 = new RotateToAction(); r1.setDuration(1); r1.setRotation(2);
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(-2);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			mana2Sus.addAction(ra);
 	
 			r1 = new RotateToAction(); r1.setDuration(1); r1.setRotation(5);
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(-5);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			mana2JosImage.addAction(ra);
 	
 			
@@ -281,14 +281,14 @@ public class Portar extends Fotbalist {
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(0);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			picior1Sus.addAction(ra);
 	
 			r1 = new RotateToAction(); r1.setDuration(1); r1.setRotation(-4);
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(6);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			picior1JosImage.addAction(ra);
 	
 			
@@ -296,14 +296,14 @@ public class Portar extends Fotbalist {
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(0);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			picior2Sus.addAction(ra);
 	
 			r1 = new RotateToAction(); r1.setDuration(1); r1.setRotation(-4);
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(6);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			picior2JosImage.addAction(ra);
 	
 	
@@ -314,7 +314,7 @@ public class Portar extends Fotbalist {
 			r1.setRotation(0); r2.setRotation(5);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setCount(-1); ra.setAction(s);
+			ra.setCount(RepeatAction.FOREVER); ra.setAction(s);
 			pAction.addAction(ra);
 	
 			m1 = new MoveToAction(); m2 = new MoveToAction();
@@ -322,7 +322,7 @@ public class Portar extends Fotbalist {
 			m1.setPosition(trunchiImage.getX(), 0); m2.setPosition(trunchiImage.getX(), 1);
 			s = new SequenceAction(m1, m2);
 			ra = new RepeatAction();
-			ra.setCount(-1); ra.setAction(s);
+			ra.setCount(RepeatAction.FOREVER); ra.setAction(s);
 			pAction.addAction(ra);
 	
 			upperBody.addAction(pAction);
@@ -335,7 +335,7 @@ public class Portar extends Fotbalist {
 			r1.setRotation(5); r2.setRotation(0);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setCount(-1); ra.setAction(s);
+			ra.setCount(RepeatAction.FOREVER); ra.setAction(s);
 			pAction.addAction(ra);
 	
 			m1 = new MoveToAction(); m2 = new MoveToAction();
@@ -343,7 +343,7 @@ public class Portar extends Fotbalist {
 			m1.setPosition(trunchiImage.getX(), 0); m2.setPosition(trunchiImage.getX(), 1);
 			s = new SequenceAction(m1, m2);
 			ra = new RepeatAction();
-			ra.setCount(-1); ra.setAction(s);
+			ra.setCount(RepeatAction.FOREVER); ra.setAction(s);
 			pAction.addAction(ra);
 	
 			upperBodyBack.addAction(pAction);
@@ -352,7 +352,7 @@ public class Portar extends Fotbalist {
 			r2 = new RotateToAction(); r2.setDuration(1); r2.setRotation(0);
 			s = new SequenceAction(r1,r2);
 			ra = new RepeatAction();
-			ra.setAction(s); ra.setCount(-1);
+			ra.setAction(s); ra.setCount(RepeatAction.FOREVER);
 			crotchImage.addAction(ra);
 	
 	
