@@ -456,7 +456,7 @@ public class Portar extends Fotbalist {
 			
 			// Metres to pixels: body (1.45, 0.75) unmirrored gives x = 145 + 400 - 28 = 517, y =
 			// 75 + 240 - 15 = 300.
-			setPosition((float)(body.getPosition().x*100 + 400 + f) - 28, body.getPosition().y*100 + 240 - 15);
+			setPosition((body.getPosition().x*100 + 400 + f) - 28, body.getPosition().y*100 + 240 - 15);
 			wall.setTransform(body.getPosition(), 0);
 			
 			// The position is synced before child actions run, so the limbs animate at this
