@@ -77,8 +77,8 @@ public class Bomb extends Group {
 		bodyDefBall.type = BodyDef.BodyType.DynamicBody;
 
 		// For example, pX 400 with a 60 px image gives a world x of 0.3.
-		bodyDefBall.position.x = (bombImage.getWidth() / 2 + pX - 400f) / 100f;
-		bodyDefBall.position.y = (bombImage.getHeight() / 2 + pY - 240f) / 100f;
+		bodyDefBall.position.x = (bombImage.getWidth() / 2 + pX - 400f) / GameScene.ratioPhysics;
+		bodyDefBall.position.y = (bombImage.getHeight() / 2 + pY - 240f) / GameScene.ratioPhysics;
 		bodyDefBall.linearDamping = 0.3f;
 		bodyDefBall.angularDamping = 3f;
 
@@ -91,7 +91,7 @@ public class Bomb extends Group {
 
 		CircleShape circleBall = new CircleShape();
 		// The radius comes from the scaled width: a 60 px bomb at scale 0.8 gives 0.24.
-		circleBall.setRadius(getWidth() * getScaleX() / 2 / 100f);
+		circleBall.setRadius(getWidth() * getScaleX() / 2 / GameScene.ratioPhysics);
 
 		fixtureDefBall.shape = circleBall;
 		body.createFixture(fixtureDefBall);
@@ -243,8 +243,8 @@ public class Bomb extends Group {
 		
 		// Places the lower-left corner so the unscaled centre matches the body, inverting the
 		// constructor's conversion.
-		setPosition(body.getPosition().x * 100f + 400f - getWidth() / 2,
-				body.getPosition().y * 100f + 240f - getHeight() / 2);
+		setPosition(body.getPosition().x * GameScene.ratioPhysics + 400f - getWidth() / 2,
+				body.getPosition().y * GameScene.ratioPhysics + 240f - getHeight() / 2);
 		setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		flameX = bombImage.getX() + bombImage.getWidth() / 2;

@@ -45,8 +45,8 @@ public class Box extends Group {
 			addActor(boxImage);
 			
 			BodyDef bodyDef = new BodyDef();
-			bodyDef.position.x = (this.pX + boxImage.getWidth() / 2 - 400f) / 100f;
-			bodyDef.position.y = (this.pY + boxImage.getHeight() / 2 - 240f) / 100f;
+			bodyDef.position.x = (this.pX + boxImage.getWidth() / 2 - 400f) / GameScene.ratioPhysics;
+			bodyDef.position.y = (this.pY + boxImage.getHeight() / 2 - 240f) / GameScene.ratioPhysics;
 			bodyDef.type = BodyDef.BodyType.DynamicBody;
 
 			body = GameScene.world.createBody(bodyDef);
@@ -58,8 +58,8 @@ public class Box extends Group {
 			PolygonShape shape = new PolygonShape();
 			// The body is 10 px shorter than the image. With the 10 px overlap below, stacked
 			// bodies just touch: 60 px images give 50 px bodies placed 50 px apart.
-			shape.setAsBox(boxImage.getWidth() / 2 / 100f,
-					(boxImage.getHeight() / 2 - 5) / 100f);
+			shape.setAsBox(boxImage.getWidth() / 2 / GameScene.ratioPhysics,
+					(boxImage.getHeight() / 2 - 5) / GameScene.ratioPhysics);
 
 			fixture.shape = shape;
 			body.createFixture(fixture);
@@ -75,7 +75,7 @@ public class Box extends Group {
 			FixtureDef wallFD = new FixtureDef();
 			PolygonShape wallShape = new PolygonShape();
 			// The wall is 4 px wider and 4 px shorter than its box body.
-			wallShape.setAsBox((boxImage.getWidth() / 2 + 2) / 100f,  (boxImage.getHeight() / 2 - 7) / 100f);
+			wallShape.setAsBox((boxImage.getWidth() / 2 + 2) / GameScene.ratioPhysics,  (boxImage.getHeight() / 2 - 7) / GameScene.ratioPhysics);
 
 			wallFD.shape = wallShape;
 			wallFD.density = 10;
@@ -113,7 +113,7 @@ public class Box extends Group {
 		
 		// Uses boxImage and pY left by the last loop pass, so the drone hangs above the top box.
 		// With no boxes, boxImage is null.
-		Drone drona = new Drone(pX + boxImage.getWidth() / 2, pY + offsetDroneY, body, 0, (boxImage.getHeight() / 2 - 10) / 100, rope, 10);
+		Drone drona = new Drone(pX + boxImage.getWidth() / 2, pY + offsetDroneY, body, 0, (boxImage.getHeight() / 2 - 10) / GameScene.ratioPhysics, rope, 10);
 		this.getStage().addActor(drona);
 	}
 	
@@ -122,8 +122,8 @@ public class Box extends Group {
 		
 		for(Image i : imageList)
 		{
-			i.setPosition(400f + (((Body)i.getUserObject()).getPosition().x * 100f - i.getWidth() / 2),
-					((Body)i.getUserObject()).getPosition().y * 100f  - i.getHeight() / 2 + 240f);
+			i.setPosition(400f + (((Body)i.getUserObject()).getPosition().x * GameScene.ratioPhysics - i.getWidth() / 2),
+					((Body)i.getUserObject()).getPosition().y * GameScene.ratioPhysics  - i.getHeight() / 2 + 240f);
 
 			i.setRotation(((Body)i.getUserObject()).getAngle() * MathUtils.radiansToDegrees);
 		}

@@ -34,8 +34,8 @@ public class Contragreutate extends Group {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		
 		// screen coordinates to world coordinates (centered, 100 pixels per meter)
-		bodyDef.position.x = (pX + getWidth()/2 - 400) / 100; 
-		bodyDef.position.y = (pY + getHeight()/2 - 240) / 100;	
+		bodyDef.position.x = (pX + getWidth()/2 - 400) / GameScene.ratioPhysics; 
+		bodyDef.position.y = (pY + getHeight()/2 - 240) / GameScene.ratioPhysics;	
 		body = GameScene.world.createBody(bodyDef);
 		
 		// fixture
@@ -46,7 +46,7 @@ public class Contragreutate extends Group {
 		BodyEditorLoader bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/pack1/contragreutate.json"));
 		// The loaded outline is scaled to the sprite width in meters, so the collision shape
 		// matches the image size.
-		bodyEditorLoader.attachFixture(body, "Name", fixture, getWidth()/100);
+		bodyEditorLoader.attachFixture(body, "Name", fixture, getWidth()/GameScene.ratioPhysics);
 
 		body.setUserData("contragreutate");
 	}
@@ -55,7 +55,7 @@ public class Contragreutate extends Group {
 	public void act(float delta) {
 		// Exact inverse of the constructor mapping. Change both together or the sprite drifts away
 		// from its body.
-		setPosition(body.getPosition().x * 100 - getWidth()/2 + 400, body.getPosition().y * 100- getHeight()/2 + 240);
+		setPosition(body.getPosition().x * GameScene.ratioPhysics - getWidth()/2 + 400, body.getPosition().y * GameScene.ratioPhysics- getHeight()/2 + 240);
 		setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 		
 		super.act(delta);

@@ -40,7 +40,7 @@ public class Drone extends Group {
 		PolygonShape shapeDrone = new PolygonShape();
 		// Half-extents are trimmed by 60 px horizontally and 20 px vertically, then converted to
 		// meters. For example, width 200 gives (100 - 60) / 100 = 0.4 m.
-		shapeDrone.setAsBox((drone.getWidth()/2 - 60) / 100, (drone.getHeight()/2 - 20)/ 100 );
+		shapeDrone.setAsBox((drone.getWidth()/2 - 60) / GameScene.ratioPhysics, (drone.getHeight()/2 - 20)/ GameScene.ratioPhysics );
 		fixtureDrone.shape = shapeDrone;
 		
 		droneBody.createFixture(fixtureDrone);
@@ -61,7 +61,7 @@ public class Drone extends Group {
 	    jointDef.collideConnected = true;
 	    jointDef.localAnchorA.y = - 0.1f;
 	    // The rope hangs from its top end: half its height in meters above its center.
-	    jointDef.localAnchorB.y = ropeGroup.getHeight()/2/100;
+	    jointDef.localAnchorB.y = ropeGroup.getHeight()/2/GameScene.ratioPhysics;
 	    GameScene.world.createJoint(jointDef);
 
 	    // connect the rope with the atarnator
@@ -69,7 +69,7 @@ public class Drone extends Group {
 		jointDefAtarnator.bodyA = ropeGroup.getBody();
 		jointDefAtarnator.collideConnected = true;
 		jointDefAtarnator.bodyB = atarnatorBody;
-		jointDefAtarnator.localAnchorA.y = -ropeGroup.getHeight()/2 / 100;
+		jointDefAtarnator.localAnchorA.y = -ropeGroup.getHeight()/2 / GameScene.ratioPhysics;
 		// These anchors are in the local meter space of atarnatorBody.
 		jointDefAtarnator.localAnchorB.x = anchorXAtarnator;
 		jointDefAtarnator.localAnchorB.y = anchorYAtarnator;		
@@ -102,8 +102,8 @@ public class Drone extends Group {
 	public void act(float delta) {
 		// The body follows the sprite, not the other way round. The +10 px lifts the body 0.1 m,
 		// and the angle is forced to 0 every frame.
-		float pX = (drone.getX() + drone.getWidth()/2 - 400) / 100;
-		float pY = (drone.getY() + drone.getHeight()/2 - 240 + 10) / 100;
+		float pX = (drone.getX() + drone.getWidth()/2 - 400) / GameScene.ratioPhysics;
+		float pY = (drone.getY() + drone.getHeight()/2 - 240 + 10) / GameScene.ratioPhysics;
 		droneBody.setTransform(pX, pY, 0);
 		
 		super.act(delta);

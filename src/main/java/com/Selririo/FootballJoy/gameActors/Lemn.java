@@ -61,8 +61,8 @@ public class Lemn extends Group {
 		// This converts pixels to meters at 100 px per meter, with the origin at the centre of an
 		// 800x480 screen, measured from the actor centre. For example, pX=100 with width 200 gives
 		// (100+100-400)/100 = -2 m.
-		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / 100f;
-		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / 100f;
+		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / GameScene.ratioPhysics;
+		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / GameScene.ratioPhysics;
 
 		body = GameScene.world.createBody(bodyDef);
 
@@ -71,7 +71,7 @@ public class Lemn extends Group {
 
 		PolygonShape shape = new PolygonShape();
 		// setAsBox takes half-extents in meters.
-		shape.setAsBox(this.getWidth() / 2 / 100, this.getHeight() / 2 / 100);
+		shape.setAsBox(this.getWidth() / 2 / GameScene.ratioPhysics, this.getHeight() / 2 / GameScene.ratioPhysics);
 		fixture.shape = shape;
 
 		body.createFixture(fixture);
@@ -114,8 +114,8 @@ public class Lemn extends Group {
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.DynamicBody;
 
-		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / 100f;
-		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / 100f;
+		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / GameScene.ratioPhysics;
+		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / GameScene.ratioPhysics;
 
 		body = GameScene.world.createBody(bodyDef);
 
@@ -123,7 +123,7 @@ public class Lemn extends Group {
 		fixture.density = 4.0f;
 
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox(this.getWidth() / 2 / 100, this.getHeight() / 2 / 100);
+		shape.setAsBox(this.getWidth() / 2 / GameScene.ratioPhysics, this.getHeight() / 2 / GameScene.ratioPhysics);
 		fixture.shape = shape;
 
 		body.createFixture(fixture);
@@ -155,8 +155,8 @@ public class Lemn extends Group {
 		} else if (drones == 2) {
 			// The two drones sit 10 px in from each end. They attach to the body half the width in
 			// meters on either side of its centre.
-			drone1 = new Drone(pX + 10, pY + (offsetDroneY), body, -this.getWidth() / 2 / 100, 0, rope, 10);
-			drone2 = new Drone(pX - 10 + this.getWidth(), pY + (offsetDroneY), body, +this.getWidth() / 2 / 100, 0, rope, 10);
+			drone1 = new Drone(pX + 10, pY + (offsetDroneY), body, -this.getWidth() / 2 / GameScene.ratioPhysics, 0, rope, 10);
+			drone2 = new Drone(pX - 10 + this.getWidth(), pY + (offsetDroneY), body, +this.getWidth() / 2 / GameScene.ratioPhysics, 0, rope, 10);
 
 			this.getStage().addActor(drone1);
 			this.getStage().addActor(drone2);
@@ -167,7 +167,7 @@ public class Lemn extends Group {
 	public void act(float delta) {
 		// This is the inverse of the constructor mapping: a body at (0,0) puts the actor centre at
 		// (400,240).
-		this.setPosition(body.getPosition().x * 100 - this.getWidth() / 2 + 400, body.getPosition().y * 100 - this.getHeight() / 2 + 240);
+		this.setPosition(body.getPosition().x * GameScene.ratioPhysics - this.getWidth() / 2 + 400, body.getPosition().y * GameScene.ratioPhysics - this.getHeight() / 2 + 240);
 		this.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		super.act(delta);

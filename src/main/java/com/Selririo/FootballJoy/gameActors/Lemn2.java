@@ -32,8 +32,8 @@ public class Lemn2 extends Group {
 		bodyDef.type = BodyType.DynamicBody;
 		// Uses the same mapping as Lemn: 100 px per meter, with the origin at screen centre (400,
 		// 240).
-		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / 100f;
-		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / 100f;
+		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / GameScene.ratioPhysics;
+		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / GameScene.ratioPhysics;
 
 		body = GameScene.world.createBody(bodyDef);
 
@@ -41,7 +41,7 @@ public class Lemn2 extends Group {
 		fixture.density = 1.0f;
 
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox(this.getWidth() / 2 / 100, this.getHeight() / 2 / 100);
+		shape.setAsBox(this.getWidth() / 2 / GameScene.ratioPhysics, this.getHeight() / 2 / GameScene.ratioPhysics);
 		fixture.shape = shape;
 
 		body.createFixture(fixture);
@@ -55,7 +55,7 @@ public class Lemn2 extends Group {
 	public void act(float delta) {
 		// Places the actor so its centre sits over the body. Rotation turns about the centre
 		// origin set in the constructor.
-		this.setPosition(body.getPosition().x * 100 - this.getWidth() / 2 + 400, body.getPosition().y * 100 - this.getHeight() / 2 + 240);
+		this.setPosition(body.getPosition().x * GameScene.ratioPhysics - this.getWidth() / 2 + 400, body.getPosition().y * GameScene.ratioPhysics - this.getHeight() / 2 + 240);
 		this.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		super.act(delta);

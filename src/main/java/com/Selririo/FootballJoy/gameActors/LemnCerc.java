@@ -30,8 +30,8 @@ public class LemnCerc extends Group {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.DynamicBody;
-		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / 100f;
-		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / 100f;
+		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / GameScene.ratioPhysics;
+		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / GameScene.ratioPhysics;
 
 		body = GameScene.world.createBody(bodyDef);
 
@@ -41,7 +41,7 @@ public class LemnCerc extends Group {
 		
 		CircleShape shape = new CircleShape();
 		// The radius comes from the image width only; the height is not used.
-		shape.setRadius(image.getWidth() / 2 / 100);
+		shape.setRadius(image.getWidth() / 2 / GameScene.ratioPhysics);
 		fixture.shape = shape;
 
 		body.createFixture(fixture);
@@ -56,7 +56,7 @@ public class LemnCerc extends Group {
 	public void act(float delta) {
 		// Converts the body centre in meters back to the lower-left corner in pixels: x*100 + 400
 		// - width/2.
-		this.setPosition(body.getPosition().x * 100 - this.getWidth() / 2 + 400, body.getPosition().y * 100 - this.getHeight() / 2 + 240);
+		this.setPosition(body.getPosition().x * GameScene.ratioPhysics - this.getWidth() / 2 + 400, body.getPosition().y * GameScene.ratioPhysics - this.getHeight() / 2 + 240);
 		this.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		super.act(delta);

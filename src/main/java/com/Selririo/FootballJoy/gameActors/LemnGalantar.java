@@ -33,8 +33,8 @@ public class LemnGalantar extends Group {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.DynamicBody;
-		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / 100f;
-		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / 100f;
+		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / GameScene.ratioPhysics;
+		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / GameScene.ratioPhysics;
 
 		body = GameScene.world.createBody(bodyDef);
 
@@ -46,7 +46,7 @@ public class LemnGalantar extends Group {
 		BodyEditorLoader bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/pack1/lemnGalantar.json"));
         // The outline named "Name" is scaled by the image width in meters, so a 200 px image gives
         // a scale of 2.
-        bodyEditorLoader.attachFixture(body, "Name", fixture, this.getWidth()/100);
+        bodyEditorLoader.attachFixture(body, "Name", fixture, this.getWidth()/GameScene.ratioPhysics);
 
 
 		body.setUserData("lemnGalantar");
@@ -56,7 +56,7 @@ public class LemnGalantar extends Group {
 	public void act(float delta) {
 		// Uses the same inverse mapping as the other pieces: 100 px per meter, with the origin
 		// shifted by (400, 240).
-		this.setPosition(body.getPosition().x * 100 - this.getWidth() / 2 + 400, body.getPosition().y * 100 - this.getHeight() / 2 + 240);
+		this.setPosition(body.getPosition().x * GameScene.ratioPhysics - this.getWidth() / 2 + 400, body.getPosition().y * GameScene.ratioPhysics - this.getHeight() / 2 + 240);
 		this.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		super.act(delta);

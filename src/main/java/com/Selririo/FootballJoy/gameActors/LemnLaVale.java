@@ -41,8 +41,8 @@ public class LemnLaVale extends Group{
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.DynamicBody;
 
-		bodyDef.position.x = (lemnLaValeImage.getWidth() / 2 + pX - (800f / 2)) / 100f;
-		bodyDef.position.y = (lemnLaValeImage.getHeight() / 2 + pY - (480f / 2)) / 100f;
+		bodyDef.position.x = (lemnLaValeImage.getWidth() / 2 + pX - (800f / 2)) / GameScene.ratioPhysics;
+		bodyDef.position.y = (lemnLaValeImage.getHeight() / 2 + pY - (480f / 2)) / GameScene.ratioPhysics;
 
 		body = GameScene.world.createBody(bodyDef);
 
@@ -51,7 +51,7 @@ public class LemnLaVale extends Group{
 
 		BodyEditorLoader bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/pack1/lemnLaVale.json"));
         // Loads outline "lemn" from the body-editor file, scaled by the image width in meters.
-        bodyEditorLoader.attachFixture(body, "lemn", fixture, lemnLaValeImage.getWidth()/100);
+        bodyEditorLoader.attachFixture(body, "lemn", fixture, lemnLaValeImage.getWidth()/GameScene.ratioPhysics);
 		
 		
 		// Shares the "lemn" tag with Lemn bodies, so anything keyed on the tag treats both alike.
@@ -78,8 +78,8 @@ public class LemnLaVale extends Group{
 
 			this.getStage().addActor(drone1);
 		} else if (drones == 2) {
-			Drone drone1 = new Drone(pX + 10, pY + (offsetDroneY), body, -lemnLaValeImage.getWidth() / 2 / 100, 0, rope, 1);
-			Drone drone2 = new Drone(pX - 10 + lemnLaValeImage.getWidth(), pY + (offsetDroneY), body, +lemnLaValeImage.getWidth() / 2 / 100, 0, rope, 1);
+			Drone drone1 = new Drone(pX + 10, pY + (offsetDroneY), body, -lemnLaValeImage.getWidth() / 2 / GameScene.ratioPhysics, 0, rope, 1);
+			Drone drone2 = new Drone(pX - 10 + lemnLaValeImage.getWidth(), pY + (offsetDroneY), body, +lemnLaValeImage.getWidth() / 2 / GameScene.ratioPhysics, 0, rope, 1);
 
 			this.getStage().addActor(drone1);
 			this.getStage().addActor(drone2);
@@ -88,7 +88,7 @@ public class LemnLaVale extends Group{
 	
 	public void act(float delta) {
 		// Moves the image, not the group.
-		lemnLaValeImage.setPosition(body.getPosition().x * 100 - lemnLaValeImage.getWidth() / 2 + 400, body.getPosition().y * 100 - lemnLaValeImage.getHeight() / 2 + 240);
+		lemnLaValeImage.setPosition(body.getPosition().x * GameScene.ratioPhysics - lemnLaValeImage.getWidth() / 2 + 400, body.getPosition().y * GameScene.ratioPhysics - lemnLaValeImage.getHeight() / 2 + 240);
 		lemnLaValeImage.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		super.act(delta);

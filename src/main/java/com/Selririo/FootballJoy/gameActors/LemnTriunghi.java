@@ -33,8 +33,8 @@ public class LemnTriunghi extends Group {
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.DynamicBody;
 
-		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / 100f;
-		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / 100f;
+		bodyDef.position.x = (this.getWidth() / 2 + pX - (800f / 2)) / GameScene.ratioPhysics;
+		bodyDef.position.y = (this.getHeight() / 2 + pY - (480f / 2)) / GameScene.ratioPhysics;
 
 		body = GameScene.world.createBody(bodyDef);
 
@@ -44,7 +44,7 @@ public class LemnTriunghi extends Group {
 
 		BodyEditorLoader bodyEditorLoader = new BodyEditorLoader(Gdx.files.internal("gfx/pack1/lemnTriunghi.json"));
         // Loads outline "Name", scaled by the image width in meters.
-        bodyEditorLoader.attachFixture(body, "Name", fixture, this.getWidth()/100);
+        bodyEditorLoader.attachFixture(body, "Name", fixture, this.getWidth()/GameScene.ratioPhysics);
 
 		
 
@@ -54,7 +54,7 @@ public class LemnTriunghi extends Group {
 	@Override
 	public void act(float delta) {
 		// From the first act on, the position follows the body.
-		this.setPosition(body.getPosition().x * 100 - this.getWidth() / 2 + 400, body.getPosition().y * 100 - this.getHeight() / 2 + 240);
+		this.setPosition(body.getPosition().x * GameScene.ratioPhysics - this.getWidth() / 2 + 400, body.getPosition().y * GameScene.ratioPhysics - this.getHeight() / 2 + 240);
 		this.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		super.act(delta);
@@ -70,7 +70,7 @@ public class LemnTriunghi extends Group {
 	 */
 	public void addDrone() {
 
-		drone1 = new Drone(this.getX() + this.getWidth() / 2, this.getY() + 160, body, +this.getWidth() / 2 / 100, 0, "medium", 10);
+		drone1 = new Drone(this.getX() + this.getWidth() / 2, this.getY() + 160, body, +this.getWidth() / 2 / GameScene.ratioPhysics, 0, "medium", 10);
 
 		this.getStage().addActor(drone1);
 	}

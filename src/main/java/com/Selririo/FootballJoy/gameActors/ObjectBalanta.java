@@ -42,11 +42,11 @@ public class ObjectBalanta extends Group {
         addActor(pisici3);
         addActor(lemnGalantar1);
 
-        drona1.getBody().setTransform(drona1.getBody().getPosition().add((-drona1.getWidth()/2)/100, 0), 0);
-        lemnCerc1.getBody().setTransform(lemnCerc1.getBody().getPosition().add((-lemnCerc1.getWidth()/2)/100, 0), 0);
-        pisici2.getBody().setTransform(pisici2.getBody().getPosition().add((-pisici2.getWidth()/2)/100, 0), 0);
-        pisici3.getBody().setTransform(pisici3.getBody().getPosition().add((-pisici3.getWidth()/2)/100, 0), 0);
-        lemnGalantar1.getBody().setTransform(lemnGalantar1.getBody().getPosition().add((-lemnGalantar1.getWidth()/2)/100, 0), 0);
+        drona1.getBody().setTransform(drona1.getBody().getPosition().add((-drona1.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        lemnCerc1.getBody().setTransform(lemnCerc1.getBody().getPosition().add((-lemnCerc1.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        pisici2.getBody().setTransform(pisici2.getBody().getPosition().add((-pisici2.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        pisici3.getBody().setTransform(pisici3.getBody().getPosition().add((-pisici3.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        lemnGalantar1.getBody().setTransform(lemnGalantar1.getBody().getPosition().add((-lemnGalantar1.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
 
         // Anchors are in body-local metres measured from each body's centre, hence the /100. The
         // beam's (w/2, -h/2) is its bottom-right corner, and the rope is held at its top centre
@@ -57,9 +57,9 @@ public class ObjectBalanta extends Group {
         revoluteJointDefLemnDrona1.bodyB = drona1.getBody();
         // Joined bodies keep colliding with each other; every joint in this rig sets this.
         revoluteJointDefLemnDrona1.collideConnected = true;
-        revoluteJointDefLemnDrona1.localAnchorA.x = (lemn.getWidth()/2)/100;
-        revoluteJointDefLemnDrona1.localAnchorA.y = (-lemn.getHeight()/2)/100;
-        revoluteJointDefLemnDrona1.localAnchorB.y = (drona1.getHeight()/2)/100;
+        revoluteJointDefLemnDrona1.localAnchorA.x = (lemn.getWidth()/2)/GameScene.ratioPhysics;
+        revoluteJointDefLemnDrona1.localAnchorA.y = (-lemn.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefLemnDrona1.localAnchorB.y = (drona1.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefLemnDrona1);
 
         // Bottom centre of the rope to top centre of the LemnCerc.
@@ -67,8 +67,8 @@ public class ObjectBalanta extends Group {
         revoluteJointDefDronaCerc1.bodyA = drona1.getBody();
         revoluteJointDefDronaCerc1.bodyB = lemnCerc1.getBody();
         revoluteJointDefDronaCerc1.collideConnected = true;
-        revoluteJointDefDronaCerc1.localAnchorA.y = (-drona1.getHeight()/2)/100;
-        revoluteJointDefDronaCerc1.localAnchorB.y = (lemnCerc1.getHeight()/2)/100;
+        revoluteJointDefDronaCerc1.localAnchorA.y = (-drona1.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefDronaCerc1.localAnchorB.y = (lemnCerc1.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefDronaCerc1);
 
         // This joint and the next use the same point, the LemnCerc's bottom centre; the two ropes
@@ -77,16 +77,16 @@ public class ObjectBalanta extends Group {
         revoluteJointDefCercPisici2.bodyA = lemnCerc1.getBody();
         revoluteJointDefCercPisici2.bodyB = pisici2.getBody();
         revoluteJointDefCercPisici2.collideConnected = true;
-        revoluteJointDefCercPisici2.localAnchorA.y = (-lemnCerc1.getHeight()/2)/100;
-        revoluteJointDefCercPisici2.localAnchorB.y = (pisici2.getHeight()/2)/100;
+        revoluteJointDefCercPisici2.localAnchorA.y = (-lemnCerc1.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefCercPisici2.localAnchorB.y = (pisici2.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefCercPisici2);
 
         RevoluteJointDef revoluteJointDefCercPisici3 = new RevoluteJointDef();
         revoluteJointDefCercPisici3.bodyA = lemnCerc1.getBody();
         revoluteJointDefCercPisici3.bodyB = pisici3.getBody();
         revoluteJointDefCercPisici3.collideConnected = true;
-        revoluteJointDefCercPisici3.localAnchorA.y = (-lemnCerc1.getHeight()/2)/100;
-        revoluteJointDefCercPisici3.localAnchorB.y = (pisici3.getHeight()/2)/100;
+        revoluteJointDefCercPisici3.localAnchorA.y = (-lemnCerc1.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefCercPisici3.localAnchorB.y = (pisici3.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefCercPisici3);
 
         // The two ropes hold the LemnGalantar at its top-left (-w/2) and top-right (+w/2) corners,
@@ -95,18 +95,18 @@ public class ObjectBalanta extends Group {
         revoluteJointDefPisiciLemnGalantar1.bodyA = pisici2.getBody();
         revoluteJointDefPisiciLemnGalantar1.bodyB = lemnGalantar1.getBody();
         revoluteJointDefPisiciLemnGalantar1.collideConnected = true;
-        revoluteJointDefPisiciLemnGalantar1.localAnchorA.y = (-pisici2.getHeight()/2)/100;
-        revoluteJointDefPisiciLemnGalantar1.localAnchorB.x = (-lemnGalantar1.getWidth()/2)/100;
-        revoluteJointDefPisiciLemnGalantar1.localAnchorB.y = (lemnGalantar1.getHeight()/2)/100;
+        revoluteJointDefPisiciLemnGalantar1.localAnchorA.y = (-pisici2.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar1.localAnchorB.x = (-lemnGalantar1.getWidth()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar1.localAnchorB.y = (lemnGalantar1.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefPisiciLemnGalantar1);
 
         RevoluteJointDef revoluteJointDefPisiciLemnGalantar2 = new RevoluteJointDef();
         revoluteJointDefPisiciLemnGalantar2.bodyA = pisici3.getBody();
         revoluteJointDefPisiciLemnGalantar2.bodyB = lemnGalantar1.getBody();
         revoluteJointDefPisiciLemnGalantar2.collideConnected = true;
-        revoluteJointDefPisiciLemnGalantar2.localAnchorA.y = (-pisici3.getHeight()/2)/100;
-        revoluteJointDefPisiciLemnGalantar2.localAnchorB.x = (lemnGalantar1.getWidth()/2)/100;
-        revoluteJointDefPisiciLemnGalantar2.localAnchorB.y = (lemnGalantar1.getHeight()/2)/100;
+        revoluteJointDefPisiciLemnGalantar2.localAnchorA.y = (-pisici3.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar2.localAnchorB.x = (lemnGalantar1.getWidth()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar2.localAnchorB.y = (lemnGalantar1.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefPisiciLemnGalantar2);
 
 
@@ -125,11 +125,11 @@ public class ObjectBalanta extends Group {
         addActor(pisici6);
         addActor(lemnGalantar2);
 
-        drona2.getBody().setTransform(drona2.getBody().getPosition().add((-drona2.getWidth()/2)/100, 0), 0);
-        lemnCerc2.getBody().setTransform(lemnCerc2.getBody().getPosition().add((-lemnCerc2.getWidth()/2)/100, 0), 0);
-        pisici5.getBody().setTransform(pisici5.getBody().getPosition().add((-pisici5.getWidth()/2)/100, 0), 0);
-        pisici6.getBody().setTransform(pisici6.getBody().getPosition().add((-pisici6.getWidth()/2)/100, 0), 0);
-        lemnGalantar2.getBody().setTransform(lemnGalantar2.getBody().getPosition().add((-lemnGalantar2.getWidth()/2)/100, 0), 0);
+        drona2.getBody().setTransform(drona2.getBody().getPosition().add((-drona2.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        lemnCerc2.getBody().setTransform(lemnCerc2.getBody().getPosition().add((-lemnCerc2.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        pisici5.getBody().setTransform(pisici5.getBody().getPosition().add((-pisici5.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        pisici6.getBody().setTransform(pisici6.getBody().getPosition().add((-pisici6.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
+        lemnGalantar2.getBody().setTransform(lemnGalantar2.getBody().getPosition().add((-lemnGalantar2.getWidth()/2)/GameScene.ratioPhysics, 0), 0);
 
 
         RevoluteJointDef revoluteJointDefLemnDrona2 = new RevoluteJointDef();
@@ -137,17 +137,17 @@ public class ObjectBalanta extends Group {
         revoluteJointDefLemnDrona2.bodyB = drona2.getBody();
         revoluteJointDefLemnDrona2.collideConnected = true;
         // Negative x: bottom-left corner of the beam.
-        revoluteJointDefLemnDrona2.localAnchorA.x = (-lemn.getWidth()/2)/100;
-        revoluteJointDefLemnDrona2.localAnchorA.y = (-lemn.getHeight()/2)/100;
-        revoluteJointDefLemnDrona2.localAnchorB.y = (drona2.getHeight()/2)/100;
+        revoluteJointDefLemnDrona2.localAnchorA.x = (-lemn.getWidth()/2)/GameScene.ratioPhysics;
+        revoluteJointDefLemnDrona2.localAnchorA.y = (-lemn.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefLemnDrona2.localAnchorB.y = (drona2.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefLemnDrona2);
 
         RevoluteJointDef revoluteJointDefDronaCerc2 = new RevoluteJointDef();
         revoluteJointDefDronaCerc2.bodyA = drona2.getBody();
         revoluteJointDefDronaCerc2.bodyB = lemnCerc2.getBody();
         revoluteJointDefDronaCerc2.collideConnected = true;
-        revoluteJointDefDronaCerc2.localAnchorA.y = (-drona2.getHeight()/2)/100;
-        revoluteJointDefDronaCerc2.localAnchorB.y = (lemnCerc2.getHeight()/2)/100;
+        revoluteJointDefDronaCerc2.localAnchorA.y = (-drona2.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefDronaCerc2.localAnchorB.y = (lemnCerc2.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefDronaCerc2);
 
 
@@ -155,34 +155,34 @@ public class ObjectBalanta extends Group {
         revoluteJointDefCercPisici5.bodyA = lemnCerc2.getBody();
         revoluteJointDefCercPisici5.bodyB = pisici5.getBody();
         revoluteJointDefCercPisici5.collideConnected = true;
-        revoluteJointDefCercPisici5.localAnchorA.y = (-lemnCerc2.getHeight()/2)/100;
-        revoluteJointDefCercPisici5.localAnchorB.y = (pisici5.getHeight()/2)/100;
+        revoluteJointDefCercPisici5.localAnchorA.y = (-lemnCerc2.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefCercPisici5.localAnchorB.y = (pisici5.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefCercPisici5);
 
         RevoluteJointDef revoluteJointDefCercPisici6 = new RevoluteJointDef();
         revoluteJointDefCercPisici6.bodyA = lemnCerc2.getBody();
         revoluteJointDefCercPisici6.bodyB = pisici6.getBody();
         revoluteJointDefCercPisici6.collideConnected = true;
-        revoluteJointDefCercPisici6.localAnchorA.y = (-lemnCerc2.getHeight()/2)/100;
-        revoluteJointDefCercPisici6.localAnchorB.y = (pisici6.getHeight()/2)/100;
+        revoluteJointDefCercPisici6.localAnchorA.y = (-lemnCerc2.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefCercPisici6.localAnchorB.y = (pisici6.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefCercPisici6);
 
         RevoluteJointDef revoluteJointDefPisiciLemnGalantar3 = new RevoluteJointDef();
         revoluteJointDefPisiciLemnGalantar3.bodyA = pisici5.getBody();
         revoluteJointDefPisiciLemnGalantar3.bodyB = lemnGalantar2.getBody();
         revoluteJointDefPisiciLemnGalantar3.collideConnected = true;
-        revoluteJointDefPisiciLemnGalantar3.localAnchorA.y = (-pisici5.getHeight()/2)/100;
-        revoluteJointDefPisiciLemnGalantar3.localAnchorB.x = (-lemnGalantar2.getWidth()/2)/100;
-        revoluteJointDefPisiciLemnGalantar3.localAnchorB.y = (lemnGalantar2.getHeight()/2)/100;
+        revoluteJointDefPisiciLemnGalantar3.localAnchorA.y = (-pisici5.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar3.localAnchorB.x = (-lemnGalantar2.getWidth()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar3.localAnchorB.y = (lemnGalantar2.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefPisiciLemnGalantar3);
 
         RevoluteJointDef revoluteJointDefPisiciLemnGalantar4 = new RevoluteJointDef();
         revoluteJointDefPisiciLemnGalantar4.bodyA = pisici6.getBody();
         revoluteJointDefPisiciLemnGalantar4.bodyB = lemnGalantar2.getBody();
         revoluteJointDefPisiciLemnGalantar4.collideConnected = true;
-        revoluteJointDefPisiciLemnGalantar4.localAnchorA.y = (-pisici6.getHeight()/2)/100;
-        revoluteJointDefPisiciLemnGalantar4.localAnchorB.x = (lemnGalantar2.getWidth()/2)/100;
-        revoluteJointDefPisiciLemnGalantar4.localAnchorB.y = (lemnGalantar2.getHeight()/2)/100;
+        revoluteJointDefPisiciLemnGalantar4.localAnchorA.y = (-pisici6.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar4.localAnchorB.x = (lemnGalantar2.getWidth()/2)/GameScene.ratioPhysics;
+        revoluteJointDefPisiciLemnGalantar4.localAnchorB.y = (lemnGalantar2.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefPisiciLemnGalantar4);
     }
 

@@ -18,8 +18,8 @@ public class ObjectCercLemn extends Group{
         Rope pisicaL = new Rope( 0.2f, "long", pX, pY - 150);
         Lemn2 lemn2L = new Lemn2(pX, pY - 250);
 
-        pisicaL.getBody().setTransform(pisicaL.getBody().getPosition().add(((cerc.getWidth() / 2) - (pisicaL.getWidth() / 2)) / 100, 0), 0);
-        lemn2L.getBody().setTransform(lemn2L.getBody().getPosition().add(((cerc.getWidth() / 2) - (lemn2L.getWidth() / 2)) / 100, 0), 0);
+        pisicaL.getBody().setTransform(pisicaL.getBody().getPosition().add(((cerc.getWidth() / 2) - (pisicaL.getWidth() / 2)) / GameScene.ratioPhysics, 0), 0);
+        lemn2L.getBody().setTransform(lemn2L.getBody().getPosition().add(((cerc.getWidth() / 2) - (lemn2L.getWidth() / 2)) / GameScene.ratioPhysics, 0), 0);
 
 
         addActor(cerc);
@@ -33,16 +33,16 @@ public class ObjectCercLemn extends Group{
         revoluteJointDefCercPisiciL.bodyA = cerc.getBody();
         revoluteJointDefCercPisiciL.bodyB = pisicaL.getBody();
         revoluteJointDefCercPisiciL.collideConnected = true;
-        revoluteJointDefCercPisiciL.localAnchorA.y = (-cerc.getHeight()/2)/100;
-        revoluteJointDefCercPisiciL.localAnchorB.y = (pisicaL.getHeight()/2)/100;
+        revoluteJointDefCercPisiciL.localAnchorA.y = (-cerc.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefCercPisiciL.localAnchorB.y = (pisicaL.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefCercPisiciL);
 
         RevoluteJointDef revoluteJointDefAtarnator = new RevoluteJointDef();
         revoluteJointDefAtarnator.bodyA = pisicaL.getBody();
         revoluteJointDefAtarnator.bodyB = lemn2L.getBody();
         revoluteJointDefAtarnator.collideConnected = true;
-        revoluteJointDefAtarnator.localAnchorA.y = (-pisicaL.getHeight()/2)/100;
-        revoluteJointDefAtarnator.localAnchorB.y = (lemn2L.getHeight()/2)/100;
+        revoluteJointDefAtarnator.localAnchorA.y = (-pisicaL.getHeight()/2)/GameScene.ratioPhysics;
+        revoluteJointDefAtarnator.localAnchorB.y = (lemn2L.getHeight()/2)/GameScene.ratioPhysics;
         GameScene.world.createJoint(revoluteJointDefAtarnator);
     }
 }

@@ -39,15 +39,15 @@ public class Rope extends Group {
         bodyDefRope.type = BodyDef.BodyType.DynamicBody;
         // pX, pY are the image's bottom-left corner, and the body sits at its centre. Example: pX
         // = 500 with a 100 px image gives (500 + 50 - 400) / 100 = 1.5 m.
-        bodyDefRope.position.x = (pX + ropeImage.getWidth() / 2 - 400) / 100;
-        bodyDefRope.position.y = (pY + ropeImage.getHeight() / 2 - 240) / 100;
+        bodyDefRope.position.x = (pX + ropeImage.getWidth() / 2 - 400) / GameScene.ratioPhysics;
+        bodyDefRope.position.y = (pY + ropeImage.getHeight() / 2 - 240) / GameScene.ratioPhysics;
         ropeBody = GameScene.world.createBody(bodyDefRope);
 
         final FixtureDef fixtureRope = new FixtureDef();
         fixtureRope.density = density;
         PolygonShape shapeRope = new PolygonShape();
         // setAsBox takes half sizes, so a 20x200 px image gives half extents of 0.1 by 1.0 m.
-        shapeRope.setAsBox(ropeImage.getWidth() / 2 / 100, ropeImage.getHeight() / 2 / 100);
+        shapeRope.setAsBox(ropeImage.getWidth() / 2 / GameScene.ratioPhysics, ropeImage.getHeight() / 2 / GameScene.ratioPhysics);
         fixtureRope.shape = shapeRope;
         ropeBody.createFixture(fixtureRope);
         // createFixture copies the shape, so the native shape can be freed at once.
@@ -59,8 +59,8 @@ public class Rope extends Group {
     public void act(float delta) {
         // Inverse of the constructor's mapping. Box2D angles are radians, while scene2d rotation
         // is in degrees.
-        float pXRope = ropeBody.getPosition().x * 100 - ropeImage.getWidth() / 2 + 400;
-        float pYRope = ropeBody.getPosition().y * 100 - ropeImage.getHeight() / 2 + 240;
+        float pXRope = ropeBody.getPosition().x * GameScene.ratioPhysics - ropeImage.getWidth() / 2 + 400;
+        float pYRope = ropeBody.getPosition().y * GameScene.ratioPhysics - ropeImage.getHeight() / 2 + 240;
         setPosition(pXRope, pYRope);
         setRotation(ropeBody.getAngle() * (float) (180 / Math.PI));
 

@@ -60,10 +60,10 @@ public class Schela extends Group {
         }
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.x = (pX + bazaSchelaImage.getWidth() / 2 - 400) / 100;
+        bodyDef.position.x = (pX + bazaSchelaImage.getWidth() / 2 - 400) / GameScene.ratioPhysics;
         // Centre of base plus stack, lowered 30 px, then mapped to metres around the 800x480
         // screen centre.
-        bodyDef.position.y = (pY - 30  + bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 240) / 100;
+        bodyDef.position.y = (pY - 30  + bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 240) / GameScene.ratioPhysics;
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         body = GameScene.world.createBody(bodyDef);
 
@@ -72,7 +72,7 @@ public class Schela extends Group {
         // density 0, so the body's mass comes from the two side fixtures.
         fixtureDef.filter.groupIndex = -2;
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox((bazaSchelaImage.getWidth() / 2 - 15f)/ 100,(bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f) / 100);
+        shape.setAsBox((bazaSchelaImage.getWidth() / 2 - 15f)/ GameScene.ratioPhysics,(bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f) / GameScene.ratioPhysics);
         fixtureDef.shape = shape;
         body.createFixture(fixtureDef);
         body.setUserData("schela");
@@ -84,7 +84,7 @@ public class Schela extends Group {
         PolygonShape shape2 = new PolygonShape();
         // Two posts, 0.07 m half-wide and one level tall, inset 10 px from each level side and
         // placed above the main box. They keep the default filter, so they collide normally.
-        shape2.setAsBox(0.07f, nivel.getHeight() / 2 / 100, new Vector2((-nivel.getWidth() / 2 + 10) / 100, (bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / 100), 0);
+        shape2.setAsBox(0.07f, nivel.getHeight() / 2 / GameScene.ratioPhysics, new Vector2((-nivel.getWidth() / 2 + 10) / GameScene.ratioPhysics, (bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / GameScene.ratioPhysics), 0);
         fixtureDef2.shape = shape2;
         body.createFixture(fixtureDef2);
         shape2.dispose();
@@ -93,7 +93,7 @@ public class Schela extends Group {
         fixtureDef3.density = 20f;
         fixtureDef3.friction = 0.5f;
         PolygonShape shape3 = new PolygonShape();
-        shape3.setAsBox(0.07f, nivel.getHeight() / 2 / 100, new Vector2((nivel.getWidth() / 2 - 10) / 100, (bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / 100), 0);
+        shape3.setAsBox(0.07f, nivel.getHeight() / 2 / GameScene.ratioPhysics, new Vector2((nivel.getWidth() / 2 - 10) / GameScene.ratioPhysics, (bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / GameScene.ratioPhysics), 0);
         fixtureDef3.shape = shape3;
         body.createFixture(fixtureDef3);
         shape3.dispose();
@@ -183,7 +183,7 @@ public class Schela extends Group {
     public void act(float delta) {
         // Only x follows the body and y stays as built, so vertical body motion is not drawn. The
         // levels keep the 8 px inset used at construction.
-        bazaSchelaImage.setX(body.getPosition().x * 100 + 400 - bazaSchelaImage.getWidth()/2);
+        bazaSchelaImage.setX(body.getPosition().x * GameScene.ratioPhysics + 400 - bazaSchelaImage.getWidth()/2);
         for(Image i : niveluri){
             i.setX(bazaSchelaImage.getX() + 8);
         }

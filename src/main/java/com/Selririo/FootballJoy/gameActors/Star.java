@@ -29,8 +29,8 @@ public class Star extends Group {
         BodyDef bodyDef = new BodyDef();
         // Centre of the image in world units, e.g. a 50 px star at x=425 gives (25 + 425 - 400) /
         // 100 = 0.25.
-        bodyDef.position.x = (starImage.getWidth()/2 + x - 400) / 100;
-        bodyDef.position.y = (starImage.getHeight()/2 + y - 240) / 100;
+        bodyDef.position.x = (starImage.getWidth()/2 + x - 400) / GameScene.ratioPhysics;
+        bodyDef.position.y = (starImage.getHeight()/2 + y - 240) / GameScene.ratioPhysics;
         bodyDef.type = BodyDef.BodyType.KinematicBody;
         body = GameScene.world.createBody(bodyDef);
         FixtureDef fixtureDef = new FixtureDef();
@@ -39,7 +39,7 @@ public class Star extends Group {
         fixtureDef.filter.groupIndex = -2;
         PolygonShape polygonShape = new PolygonShape();
         // setAsBox takes half extents, so a 50 px image gives 0.25, a box 0.5 units wide.
-        polygonShape.setAsBox(starImage.getWidth()/2 / 100, starImage.getHeight()/2 / 100);
+        polygonShape.setAsBox(starImage.getWidth()/2 / GameScene.ratioPhysics, starImage.getHeight()/2 / GameScene.ratioPhysics);
         fixtureDef.shape = polygonShape;
 
         body.createFixture(fixtureDef);
