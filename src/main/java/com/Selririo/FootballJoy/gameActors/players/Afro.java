@@ -245,7 +245,7 @@ public class Afro extends Fotbalist {
 
 			// This is the inverse of the pixel mapping in act(). For example, pX=400 and pY=240
 			// put the body at (0.28, 0.20).
-			body.setTransform((getX() - flipX - 400 + 28) / 100, (getY() - 240 + 20) / 100, 0);
+			body.setTransform((getX() - flipX - 400 + 28) / GameScene.ratioPhysics, (getY() - 240 + 20) / GameScene.ratioPhysics, 0);
 
 		}
 
@@ -805,7 +805,7 @@ public class Afro extends Fotbalist {
 				flipX = 52;
 			}
 
-			setPosition((body.getPosition().x * 100) + 400 + flipX - 28, (body.getPosition().y * 100) + 240 - 20);
+			setPosition((body.getPosition().x * GameScene.ratioPhysics) + 400 + flipX - 28, (body.getPosition().y * GameScene.ratioPhysics) + 240 - 20);
 
 			// The static wall is teleported onto the dynamic body each frame, with its angle held
 			// at 0.

@@ -155,7 +155,7 @@ public class Colonel extends Fotbalist {
             }
             // Pixels to world units. For example, a group at (435, 255), not flipped, gives (0.7,
             // 0.3).
-            body.setTransform((getX() - flipX - 400 + 35) / 100, (getY() - 240 + 15) / 100, 0);
+            body.setTransform((getX() - flipX - 400 + 35) / GameScene.ratioPhysics, (getY() - 240 + 15) / GameScene.ratioPhysics, 0);
         }
         public void animate() {
             // Clears first so a second call does not stack extra forever-repeating actions on the
@@ -405,7 +405,7 @@ public class Colonel extends Fotbalist {
             }
             // World to pixels, the inverse of the 100 px per unit, (400, 240) origin mapping. For
             // example, body (0.7, 0.3) gives (445, 255).
-            ColonelGroup.this.setPosition(body.getPosition().x * 100 + 400 +x- 50 / 2, body.getPosition().y * 100 + 240 - 60 / 4);
+            ColonelGroup.this.setPosition(body.getPosition().x * GameScene.ratioPhysics + 400 +x- 50 / 2, body.getPosition().y * GameScene.ratioPhysics + 240 - 60 / 4);
             // The wall is moved after the body has been read, keeping both aligned within the same
             // frame.
             wall.setTransform(body.getPosition().x,body.getPosition().y,0);

@@ -201,7 +201,7 @@ public class Gras extends Fotbalist {
                 newX = 100f;
             // Example: pX = 400, pY = 240 gives (400 - 400 + 50) / 100 = 0.5 m and (240 - 240 +
             // 15) / 100 = 0.15 m.
-            body.setTransform((getX() - newX - 400f + 50f) / 100f, (getY() - 240f + 15f) / 100f, 0f);
+            body.setTransform((getX() - newX - 400f + 50f) / GameScene.ratioPhysics, (getY() - 240f + 15f) / GameScene.ratioPhysics, 0f);
 
         }
 
@@ -455,7 +455,7 @@ public class Gras extends Fotbalist {
                 newX = 50f;
             // Meters back to pixels. Example: a body at (0.5, 0.15) gives x = 50 + 400 - 26 = 424
             // and y = 15 + 240 - 15 = 240. A mirrored figure gets another 50 px on x.
-            setPosition(body.getPosition().x * 100f + 400f + newX - 26, body.getPosition().y * 100f + 240f - 15f);
+            setPosition(body.getPosition().x * GameScene.ratioPhysics + 400f + newX - 26, body.getPosition().y * GameScene.ratioPhysics + 240f - 15f);
             // The kinematic wall is teleported onto the body each frame and kept unrotated.
             wall.setTransform(body.getPosition(), 0);
 

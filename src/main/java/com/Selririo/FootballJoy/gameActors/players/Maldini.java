@@ -207,7 +207,7 @@ public class Maldini extends Fotbalist {
             // Converts the group's pixel position to world metres at 100 px per metre. For
             // example, pX=400, pY=240 gives (0.45, 0.15). Scale was just set to a positive 0.6, so
             // flipX is always 0 here.
-            body.setTransform(((this.getX() - flipX - 400 + 45) / 100), (this.getY() - 240 + 15) / 100, 0);
+            body.setTransform(((this.getX() - flipX - 400 + 45) / GameScene.ratioPhysics), (this.getY() - 240 + 15) / GameScene.ratioPhysics, 0);
 
         }
 
@@ -525,7 +525,7 @@ public class Maldini extends Fotbalist {
         public void act(float delta) {
             float flipX = 0f;
             if (this.getScaleX() < 0) flipX = 65f;
-            this.setPosition((body.getPosition().x * 100) + 400 + flipX - 32, (body.getPosition().y * 100) + 240 - 15);
+            this.setPosition((body.getPosition().x * GameScene.ratioPhysics) + 400 + flipX - 32, (body.getPosition().y * GameScene.ratioPhysics) + 240 - 15);
 
             // The kinematic wall ignores collisions, so it is moved onto the dynamic body every
             // frame to keep both in the same place.

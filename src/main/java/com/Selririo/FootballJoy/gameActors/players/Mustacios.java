@@ -207,7 +207,7 @@ public class Mustacios extends Fotbalist {
 			// Converts the pixel position to meters, the opposite direction from act() but with
 			// its own offsets (65 and +32 here, 40 and -22 there). Example: pX = 500, pY = 240
 			// gives (500 - 65 - 400 + 32)/100 = 0.67 and (240 - 240 + 25)/100 = 0.25.
-			body.setTransform(((getX() - offset - 400) + 32)/100, (getY() - 240 + 25)/100,0);
+			body.setTransform(((getX() - offset - 400) + 32)/GameScene.ratioPhysics, (getY() - 240 + 25)/GameScene.ratioPhysics,0);
 		}
 		
 		public Cursor getCursor() { return cursor; }
@@ -715,7 +715,7 @@ public class Mustacios extends Fotbalist {
 			// with 400 and 240 shifting the origin and 40 px added when facing left. Example: body
 			// at (0.5, 0.2) facing left gives x = 50 + 400 + 40 - 22 = 468 and y = 20 + 240 - 25 =
 			// 235. This overwrites any position set elsewhere, every frame.
-			setPosition(body.getPosition().x*100 + 400 + offset - 22, body.getPosition().y*100 + 240 - 25);
+			setPosition(body.getPosition().x*GameScene.ratioPhysics + 400 + offset - 22, body.getPosition().y*GameScene.ratioPhysics + 240 - 25);
 			
 			// The kinematic wall has no motion of its own; it is moved here each frame onto the
 			// player body's center with zero angle.

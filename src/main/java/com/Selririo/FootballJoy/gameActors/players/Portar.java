@@ -209,7 +209,7 @@ public class Portar extends Fotbalist {
 			if(getScaleX() < 0) f = 90f;
 			// Pixels to metres: subtract the 400/240 screen offset and divide by 100. With pX=500,
 			// pY=300: x=(500-400+45)/100=1.45, y=(300-240+15)/100=0.75.
-			body.setTransform((this.getX() - f - 400 + 45)/100, (this.getY() - 240 + 15)/100, 0);
+			body.setTransform((this.getX() - f - 400 + 45)/GameScene.ratioPhysics, (this.getY() - 240 + 15)/GameScene.ratioPhysics, 0);
 			
 		}
 	
@@ -456,7 +456,7 @@ public class Portar extends Fotbalist {
 			
 			// Metres to pixels: body (1.45, 0.75) unmirrored gives x = 145 + 400 - 28 = 517, y =
 			// 75 + 240 - 15 = 300.
-			setPosition((body.getPosition().x*100 + 400 + f) - 28, body.getPosition().y*100 + 240 - 15);
+			setPosition((body.getPosition().x*GameScene.ratioPhysics + 400 + f) - 28, body.getPosition().y*GameScene.ratioPhysics + 240 - 15);
 			wall.setTransform(body.getPosition(), 0);
 			
 			// The position is synced before child actions run, so the limbs animate at this

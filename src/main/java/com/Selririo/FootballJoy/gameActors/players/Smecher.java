@@ -233,8 +233,8 @@ public class Smecher extends Fotbalist {
             // pX 427 and pY 255, the body lands at (0.54, 0.30), and act() maps it back to (427,
             // 255).
             body.setTransform(
-                    (getX() - flip - 400 + 27) / 100,
-                    (getY() - 240 + 15) / 100, 0);
+                    (getX() - flip - 400 + 27) / GameScene.ratioPhysics,
+                    (getY() - 240 + 15) / GameScene.ratioPhysics, 0);
 
         }
 
@@ -712,8 +712,8 @@ public class Smecher extends Fotbalist {
             // This is the inverse of the constructor's mapping. The group position is rebuilt from
             // the body every frame, so any setX or setPosition made elsewhere lasts only until the
             // next act(). When mirrored, 50 px is added.
-            this.setPosition(body.getPosition().x * 100 + 400 + flip - 27,
-                    body.getPosition().y * 100 + 240 - 15);
+            this.setPosition(body.getPosition().x * GameScene.ratioPhysics + 400 + flip - 27,
+                    body.getPosition().y * GameScene.ratioPhysics + 240 - 15);
             // The kinematic wall never moves on its own. It is snapped to the body's centre here
             // each frame, with zero angle.
             wall.setTransform(body.getPosition(), 0);
