@@ -205,11 +205,11 @@ public class Portar extends Fotbalist {
 			         
 			shape1.dispose();
 			wall.setFixedRotation(true);
-			float f = 0;
-			if(getScaleX() < 0) f = 90f;
+			float flipX = 0;
+			if(getScaleX() < 0) flipX = 90f;
 			// Pixels to metres: subtract the 400/240 screen offset and divide by 100. With pX=500,
 			// pY=300: x=(500-400+45)/100=1.45, y=(300-240+15)/100=0.75.
-			body.setTransform((this.getX() - f - 400 + 45)/GameScene.ratioPhysics, (this.getY() - 240 + 15)/GameScene.ratioPhysics, 0);
+			body.setTransform((this.getX() - flipX - 400 + 45)/GameScene.ratioPhysics, (this.getY() - 240 + 15)/GameScene.ratioPhysics, 0);
 			
 		}
 	
@@ -449,14 +449,14 @@ public class Portar extends Fotbalist {
 		
 		@Override
 		public void act(float delta) {
-			float f = 0;
+			float flipX = 0;
 			// A mirrored group draws to the left of its x, so the drawing is shifted 55 px to stay
 			// over the body.
-			if(getScaleX() < 0) f = 55f ;
+			if(getScaleX() < 0) flipX = 55f ;
 			
 			// Metres to pixels: body (1.45, 0.75) unmirrored gives x = 145 + 400 - 28 = 517, y =
 			// 75 + 240 - 15 = 300.
-			setPosition((body.getPosition().x*GameScene.ratioPhysics + 400 + f) - 28, body.getPosition().y*GameScene.ratioPhysics + 240 - 15);
+			setPosition((body.getPosition().x*GameScene.ratioPhysics + 400 + flipX) - 28, body.getPosition().y*GameScene.ratioPhysics + 240 - 15);
 			wall.setTransform(body.getPosition(), 0);
 			
 			// The position is synced before child actions run, so the limbs animate at this
