@@ -365,9 +365,9 @@ public class Colonel extends Fotbalist {
          * are idempotent. The 70 px shift keeps the mirrored sprite in place, since the group
          * flips about its left edge. Expects 1 or -1; 0 collapses the scale and still shifts left.
          */
-        public void setFlipInGame(int x) {
-            setScaleX(scaleX * x);
-            if (x < 0) {
+        public void setFlipInGame(int flip) {
+            setScaleX(scaleX * flip);
+            if (flip < 0) {
                 setX(getX() + 70);
             } else {
                 setX(getX() - 70);
@@ -391,21 +391,21 @@ public class Colonel extends Fotbalist {
         /**
          * Multiplies the current scale, so -1 toggles the facing on each call.
          */
-        public void setFlip(int x) {
-            setScaleX(getScaleX() * x);
+        public void setFlip(int flip) {
+            setScaleX(getScaleX() * flip);
         }
 
         @Override
         public void act(float delta) {
             // A flipped sprite is drawn leftward from its x, so it needs 50 px more to stay over
             // the body.
-            float x=0f;
+            float flipX=0f;
             if (ColonelGroup.this.getScaleX()<0){
-                x=50f;
+                flipX=50f;
             }
             // World to pixels, the inverse of the 100 px per unit, (400, 240) origin mapping. For
             // example, body (0.7, 0.3) gives (445, 255).
-            ColonelGroup.this.setPosition(body.getPosition().x * GameScene.ratioPhysics + 400 +x- 50 / 2, body.getPosition().y * GameScene.ratioPhysics + 240 - 60 / 4);
+            ColonelGroup.this.setPosition(body.getPosition().x * GameScene.ratioPhysics + 400 +flipX- 50 / 2, body.getPosition().y * GameScene.ratioPhysics + 240 - 60 / 4);
             // The wall is moved after the body has been read, keeping both aligned within the same
             // frame.
             wall.setTransform(body.getPosition().x,body.getPosition().y,0);
