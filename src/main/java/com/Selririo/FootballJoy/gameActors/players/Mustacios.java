@@ -25,9 +25,9 @@ public class Mustacios extends Fotbalist {
 	 * Builds the visual group and its Box2D bodies, adds the group to pStage, and hands the body
 	 * and cursor to Fotbalist. GameScene.world must already exist when this runs.
 	 */
-	public Mustacios(float pX, float pY, Stage pStage, Type type, boolean isMestecator) {
+	public Mustacios(float pX, float pY, Stage pStage, Type type, boolean schela) {
 		super(type);
-		mustaciosGroup = new MustaciosGroup(pX, pY, isMestecator);
+		mustaciosGroup = new MustaciosGroup(pX, pY, schela);
 		pStage.addActor(mustaciosGroup);
 		
 		super.setBody(mustaciosGroup.getBody());
@@ -59,7 +59,7 @@ public class Mustacios extends Fotbalist {
 		private Body body;
 		private Body wall;
 		
-		public MustaciosGroup(float pX, float pY, boolean isMestecator) {
+		public MustaciosGroup(float pX, float pY, boolean schela) {
 			setPosition(pX, pY);
 			cursor = new Cursor();
 			capImage = new Image(ResourceManager.getInstance().pack1Atlas.findRegion("mustacios-bucati/mustacios-cap"));
@@ -185,7 +185,7 @@ public class Mustacios extends Fotbalist {
 			PolygonShape shape1 = new PolygonShape();
 			shape1.setAsBox(0.17f, 1.03f);
 			// Replaces the 0.17 half-width box, giving a wall 0.16 m wide instead of 0.34 m.
-			if(isMestecator) { shape1.setAsBox(0.08f, 1.03f); }
+			if(schela) { shape1.setAsBox(0.08f, 1.03f); }
 			fixtureDef1.shape = shape1;
 			fixtureDef1.density = 10;
 			fixtureDef1.friction = 1;
