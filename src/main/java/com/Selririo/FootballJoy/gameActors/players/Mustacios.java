@@ -224,14 +224,14 @@ public class Mustacios extends Fotbalist {
 			clearAllActions();
 			
 			
-			MoveToAction moveToActionArm1 = new MoveToAction();
-			MoveToAction moveToActionArm2 = new MoveToAction();
-			moveToActionArm1.setDuration(1f);
-			moveToActionArm2.setDuration(1f);
+			MoveToAction moveToActionLeg1 = new MoveToAction();
+			MoveToAction moveToActionLeg2 = new MoveToAction();
+			moveToActionLeg1.setDuration(1f);
+			moveToActionLeg2.setDuration(1f);
 			// Only y changes: the leg group bobs between 3 and 0 px over a 2 s cycle.
-			moveToActionArm1.setPosition(picior1Sus.getX(), 3f);
-			moveToActionArm2.setPosition(picior1Sus.getX(), 0f);			
-			SequenceAction sequenceAction4 = new SequenceAction(moveToActionArm1, moveToActionArm2);
+			moveToActionLeg1.setPosition(picior1Sus.getX(), 3f);
+			moveToActionLeg2.setPosition(picior1Sus.getX(), 0f);			
+			SequenceAction sequenceAction4 = new SequenceAction(moveToActionLeg1, moveToActionLeg2);
 			
 			RepeatAction repeatAction4 = new RepeatAction();
 			repeatAction4.setCount(RepeatAction.FOREVER);
@@ -239,13 +239,13 @@ public class Mustacios extends Fotbalist {
 			// picior1Sus also gets a rotation loop further down, and the two run side by side.
 			picior1Sus.addAction(repeatAction4);
 			
-			MoveToAction moveToActionArm5 = new MoveToAction();
-			MoveToAction moveToActionArm6 = new MoveToAction();
-			moveToActionArm5.setDuration(1f);
-			moveToActionArm6.setDuration(1f);
-			moveToActionArm5.setPosition(picior1Sus.getX(), 3f);
-			moveToActionArm6.setPosition(picior1Sus.getX(), 0f);			
-			SequenceAction sequenceAction9 = new SequenceAction(moveToActionArm5, moveToActionArm6);
+			MoveToAction moveToActionLeg5 = new MoveToAction();
+			MoveToAction moveToActionLeg6 = new MoveToAction();
+			moveToActionLeg5.setDuration(1f);
+			moveToActionLeg6.setDuration(1f);
+			moveToActionLeg5.setPosition(picior1Sus.getX(), 3f);
+			moveToActionLeg6.setPosition(picior1Sus.getX(), 0f);			
+			SequenceAction sequenceAction9 = new SequenceAction(moveToActionLeg5, moveToActionLeg6);
 			
 			RepeatAction repeatAction6 = new RepeatAction();
 			repeatAction6.setCount(RepeatAction.FOREVER);
