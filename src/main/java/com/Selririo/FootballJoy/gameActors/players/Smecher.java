@@ -615,7 +615,7 @@ public class Smecher extends Fotbalist {
 
             upperBody.addAction(upperBodyParallelAction);
 
-            ParallelAction upperBodyPropulsorParallelAction = new ParallelAction();
+            ParallelAction upperBodyBackParallelAction = new ParallelAction();
             RotateToAction rubb1 = new RotateToAction();
             RotateToAction rubb2 = new RotateToAction();
             rubb1.setDuration(.3f);
@@ -625,7 +625,7 @@ public class Smecher extends Fotbalist {
 
             SequenceAction sequenceRubb = new SequenceAction(rubb1, rubb2);
 
-            upperBodyPropulsorParallelAction.addAction(sequenceRubb);
+            upperBodyBackParallelAction.addAction(sequenceRubb);
 
             MoveToAction mubb1 = new MoveToAction();
             MoveToAction mubb2 = new MoveToAction();
@@ -636,8 +636,8 @@ public class Smecher extends Fotbalist {
 
             SequenceAction sequenceMubb = new SequenceAction(mubb1, mubb2);
 
-            upperBodyPropulsorParallelAction.addAction(sequenceMubb);
-            upperBodyBack.addAction(upperBodyPropulsorParallelAction);
+            upperBodyBackParallelAction.addAction(sequenceMubb);
+            upperBodyBack.addAction(upperBodyBackParallelAction);
 
             // animate() runs 0.7 s from now and clears every action, so only the first 0.7 s of
             // the shot plays. The 0.3 s swings finish, while the 1 s leg rotations are cut off
