@@ -45,7 +45,7 @@ public class Schela extends Group {
         // Each level overlaps the part below it by 15 px. With pY = 0 and a 100 px base and
         // levels, the levels sit at y = 85, 170 and 255.
         float height =  bazaSchelaImage.getHeight() + pY - 15f;
-        float averageHeight = 0;
+        float stackedHeight = 0;
         for (int i = 0; i < nrNiveluri; ++i) {
             nivel = new Image(ResourceManager.getInstance().pack1Atlas.findRegion("schela-bucati/nivel-schela"));
             if (i > 0) {
@@ -56,14 +56,14 @@ public class Schela extends Group {
             niveluri.add(nivel);
             // Sums (level height - 15) over all levels, giving the stacked height above the base;
             // three 100 px levels give 255.
-            averageHeight += nivel.getHeight() - 15f;
+            stackedHeight += nivel.getHeight() - 15f;
         }
 
         BodyDef bodyDef = new BodyDef();
         bodyDef.position.x = (pX + bazaSchelaImage.getWidth() / 2 - 400) / GameScene.ratioPhysics;
         // Centre of base plus stack, lowered 30 px, then mapped to metres around the 800x480
         // screen centre.
-        bodyDef.position.y = (pY - 30  + bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 240) / GameScene.ratioPhysics;
+        bodyDef.position.y = (pY - 30  + bazaSchelaImage.getHeight() / 2 + stackedHeight / 2 - 240) / GameScene.ratioPhysics;
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         body = GameScene.world.createBody(bodyDef);
 
@@ -72,7 +72,7 @@ public class Schela extends Group {
         // density 0, so the body's mass comes from the two side fixtures.
         fixtureDef.filter.groupIndex = -2;
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox((bazaSchelaImage.getWidth() / 2 - 15f)/ GameScene.ratioPhysics,(bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f) / GameScene.ratioPhysics);
+        shape.setAsBox((bazaSchelaImage.getWidth() / 2 - 15f)/ GameScene.ratioPhysics,(bazaSchelaImage.getHeight() / 2 + stackedHeight / 2 - 40f) / GameScene.ratioPhysics);
         fixtureDef.shape = shape;
         body.createFixture(fixtureDef);
         body.setUserData("schela");
@@ -84,7 +84,7 @@ public class Schela extends Group {
         PolygonShape shape2 = new PolygonShape();
         // Two posts, 0.07 m half-wide and one level tall, inset 10 px from each level side and
         // placed above the main box. They keep the default filter, so they collide normally.
-        shape2.setAsBox(0.07f, nivel.getHeight() / 2 / GameScene.ratioPhysics, new Vector2((-nivel.getWidth() / 2 + 10) / GameScene.ratioPhysics, (bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / GameScene.ratioPhysics), 0);
+        shape2.setAsBox(0.07f, nivel.getHeight() / 2 / GameScene.ratioPhysics, new Vector2((-nivel.getWidth() / 2 + 10) / GameScene.ratioPhysics, (bazaSchelaImage.getHeight() / 2 + stackedHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / GameScene.ratioPhysics), 0);
         fixtureDef2.shape = shape2;
         body.createFixture(fixtureDef2);
         shape2.dispose();
@@ -93,7 +93,7 @@ public class Schela extends Group {
         fixtureDef3.density = 20f;
         fixtureDef3.friction = 0.5f;
         PolygonShape shape3 = new PolygonShape();
-        shape3.setAsBox(0.07f, nivel.getHeight() / 2 / GameScene.ratioPhysics, new Vector2((nivel.getWidth() / 2 - 10) / GameScene.ratioPhysics, (bazaSchelaImage.getHeight() / 2 + averageHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / GameScene.ratioPhysics), 0);
+        shape3.setAsBox(0.07f, nivel.getHeight() / 2 / GameScene.ratioPhysics, new Vector2((nivel.getWidth() / 2 - 10) / GameScene.ratioPhysics, (bazaSchelaImage.getHeight() / 2 + stackedHeight / 2 - 40f + nivel.getHeight() / 2 - 25) / GameScene.ratioPhysics), 0);
         fixtureDef3.shape = shape3;
         body.createFixture(fixtureDef3);
         shape3.dispose();
