@@ -506,9 +506,9 @@ public class GameScene implements Screen, GestureDetector.GestureListener {
 						fixtureDef.shape = shapePolygon;
 					}
 					else {
-						XmlReader.Element cicleElem = fixtureElem.getChildByName("circle");
+						XmlReader.Element circleElem = fixtureElem.getChildByName("circle");
 						CircleShape shapeCircle = new CircleShape();
-						shapeCircle.setRadius(cicleElem.getFloat("radius") / ratioPhysics);
+						shapeCircle.setRadius(circleElem.getFloat("radius") / ratioPhysics);
 						fixtureDef.shape = shapeCircle;
 					}
 					if(fixtureElem.get("issensor", "false").equals("true")) {
