@@ -73,31 +73,31 @@ public class Bomb extends Group {
 		flameX = bombImage.getX() + bombImage.getWidth() / 2;
 		flameY = bombImage.getY() + bombImage.getHeight() - 5f;
 
-		BodyDef bodyDefBall = new BodyDef();
-		bodyDefBall.type = BodyDef.BodyType.DynamicBody;
+		BodyDef bodyDefBomb = new BodyDef();
+		bodyDefBomb.type = BodyDef.BodyType.DynamicBody;
 
 		// For example, pX 400 with a 60 px image gives a world x of 0.3.
-		bodyDefBall.position.x = (bombImage.getWidth() / 2 + pX - 400f) / GameScene.ratioPhysics;
-		bodyDefBall.position.y = (bombImage.getHeight() / 2 + pY - 240f) / GameScene.ratioPhysics;
-		bodyDefBall.linearDamping = 0.3f;
-		bodyDefBall.angularDamping = 3f;
+		bodyDefBomb.position.x = (bombImage.getWidth() / 2 + pX - 400f) / GameScene.ratioPhysics;
+		bodyDefBomb.position.y = (bombImage.getHeight() / 2 + pY - 240f) / GameScene.ratioPhysics;
+		bodyDefBomb.linearDamping = 0.3f;
+		bodyDefBomb.angularDamping = 3f;
 
-		body = GameScene.world.createBody(bodyDefBall);
+		body = GameScene.world.createBody(bodyDefBomb);
 
-		FixtureDef fixtureDefBall = new FixtureDef();
-		fixtureDefBall.filter.groupIndex = 0;
-		fixtureDefBall.density = 0.34f;
-		fixtureDefBall.restitution = 0.5f;
+		FixtureDef fixtureDefBomb = new FixtureDef();
+		fixtureDefBomb.filter.groupIndex = 0;
+		fixtureDefBomb.density = 0.34f;
+		fixtureDefBomb.restitution = 0.5f;
 
-		CircleShape circleBall = new CircleShape();
+		CircleShape circleBomb = new CircleShape();
 		// The radius comes from the scaled width: a 60 px bomb at scale 0.8 gives 0.24.
-		circleBall.setRadius(getWidth() * getScaleX() / 2 / GameScene.ratioPhysics);
+		circleBomb.setRadius(getWidth() * getScaleX() / 2 / GameScene.ratioPhysics);
 
-		fixtureDefBall.shape = circleBall;
-		body.createFixture(fixtureDefBall);
+		fixtureDefBomb.shape = circleBomb;
+		body.createFixture(fixtureDefBomb);
 		body.setUserData(this);
 
-		circleBall.dispose();
+		circleBomb.dispose();
 
 	}
 
