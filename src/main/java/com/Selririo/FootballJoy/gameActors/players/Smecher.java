@@ -178,9 +178,9 @@ public class Smecher extends Fotbalist {
             };
 
             // creez obiectul fizic
-            BodyDef groundBodyDef = new BodyDef();
-            groundBodyDef.type = BodyDef.BodyType.DynamicBody;
-            body = GameScene.world.createBody(groundBodyDef);
+            BodyDef bodyDef = new BodyDef();
+            bodyDef.type = BodyDef.BodyType.DynamicBody;
+            body = GameScene.world.createBody(bodyDef);
             FixtureDef fixtureDef = new FixtureDef();
             PolygonShape dynamicBox = new PolygonShape();
             // setAsBox takes half-extents, so the body is 0.40 m by 2.10 m, which is 40 by 210 px
