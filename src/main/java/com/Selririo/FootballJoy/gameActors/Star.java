@@ -29,8 +29,8 @@ public class Star extends Group {
         BodyDef bodyDef = new BodyDef();
         // Centre of the image in world units, e.g. a 50 px star at x=425 gives (25 + 425 - 400) /
         // 100 = 0.25.
-        bodyDef.position.x = (starImage.getWidth()/2 + x - 400) / 100;
-        bodyDef.position.y = (starImage.getHeight()/2 + y - 240) / 100;
+        bodyDef.position.x = (starImage.getWidth()/2 + x - 400) / GameScene.ratioPhysics;
+        bodyDef.position.y = (starImage.getHeight()/2 + y - 240) / GameScene.ratioPhysics;
         bodyDef.type = BodyDef.BodyType.KinematicBody;
         body = GameScene.world.createBody(bodyDef);
         FixtureDef fixtureDef = new FixtureDef();
@@ -39,7 +39,7 @@ public class Star extends Group {
         fixtureDef.filter.groupIndex = -2;
         PolygonShape polygonShape = new PolygonShape();
         // setAsBox takes half extents, so a 50 px image gives 0.25, a box 0.5 units wide.
-        polygonShape.setAsBox(starImage.getWidth()/2 / 100, starImage.getHeight()/2 / 100);
+        polygonShape.setAsBox(starImage.getWidth()/2 / GameScene.ratioPhysics, starImage.getHeight()/2 / GameScene.ratioPhysics);
         fixtureDef.shape = polygonShape;
 
         body.createFixture(fixtureDef);
@@ -55,8 +55,8 @@ public class Star extends Group {
         rotateByAction1.setDuration(duration);
         RepeatAction repeatAction=new RepeatAction();
         repeatAction.setAction(rotateByAction1);
-        // -1 repeats forever; a negative amount turns the star clockwise once a second.
-        repeatAction.setCount(-1);
+        // Repeats forever; a negative amount turns the star clockwise once a second.
+        repeatAction.setCount(RepeatAction.FOREVER);
         this.addAction(repeatAction);
 
         ColorAction slow1 =new ColorAction();
@@ -74,7 +74,7 @@ public class Star extends Group {
         SequenceAction sequenceAction=new SequenceAction(slow1,delayAction,fast1);
         RepeatAction repeatAction1=new RepeatAction();
         repeatAction1.setAction(sequenceAction);
-        repeatAction1.setCount(-1);
+        repeatAction1.setCount(RepeatAction.FOREVER);
         starImage.addAction(repeatAction1);
     }
     /**

@@ -155,7 +155,7 @@ public class Colonel extends Fotbalist {
             }
             // Pixels to world units. For example, a group at (435, 255), not flipped, gives (0.7,
             // 0.3).
-            body.setTransform((getX() - flipX - 400 + 35) / 100, (getY() - 240 + 15) / 100, 0);
+            body.setTransform((getX() - flipX - 400 + 35) / GameScene.ratioPhysics, (getY() - 240 + 15) / GameScene.ratioPhysics, 0);
         }
         public void animate() {
             // Clears first so a second call does not stack extra forever-repeating actions on the
@@ -171,7 +171,7 @@ public class Colonel extends Fotbalist {
             moveToActionSus.setPosition(picior1Sus.getX(),0);
             SequenceAction sequenceActionPicior1Jos=new SequenceAction(moveToActionJos,moveToActionSus);
             RepeatAction repeatAction1=new RepeatAction();
-            repeatAction1.setCount(-1);
+            repeatAction1.setCount(RepeatAction.FOREVER);
             repeatAction1.setAction(sequenceActionPicior1Jos);
             picior1Sus.addAction(repeatAction1);
 
@@ -184,7 +184,7 @@ public class Colonel extends Fotbalist {
             moveToActionSus1.setPosition(picior1Sus.getX(),0);
             SequenceAction sequenceActionPicior2Jos =new SequenceAction(moveToActionJos1,moveToActionSus1);
             RepeatAction repeatAction11=new RepeatAction();
-            repeatAction11.setCount(-1);
+            repeatAction11.setCount(RepeatAction.FOREVER);
             repeatAction11.setAction(sequenceActionPicior2Jos);
             picior2Sus.addAction(repeatAction11);
 
@@ -200,7 +200,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction2=new SequenceAction(rotateToAction1,rotateToAction2);
             RepeatAction repeatAction2=new RepeatAction();
             repeatAction2.setAction(sequenceAction2);
-            repeatAction2.setCount(-1);
+            repeatAction2.setCount(RepeatAction.FOREVER);
             RotateToAction rotateToAction11=new RotateToAction();
             rotateToAction11.setDuration(1);
             rotateToAction11.setRotation(2);
@@ -212,7 +212,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction21=new SequenceAction(rotateToAction11,rotateToAction21);
             RepeatAction repeatAction21=new RepeatAction();
             repeatAction21.setAction(sequenceAction21);
-            repeatAction21.setCount(-1);
+            repeatAction21.setCount(RepeatAction.FOREVER);
             capImage.addAction(repeatAction2);
             mainiImage.addAction(repeatAction21);
 
@@ -229,7 +229,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction22 =new SequenceAction(rotateToAction12,rotateToAction22);
             RepeatAction repeatAction22=new RepeatAction();
             repeatAction22.setAction(sequenceAction22);
-            repeatAction22.setCount(-1);
+            repeatAction22.setCount(RepeatAction.FOREVER);
             picior1Sus.addAction(repeatAction22);
 
             RotateToAction rotateToAction13=new RotateToAction();
@@ -243,7 +243,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction23 =new SequenceAction(rotateToAction13,rotateToAction23);
             RepeatAction repeatAction23=new RepeatAction();
             repeatAction23.setAction(sequenceAction23);
-            repeatAction23.setCount(-1);
+            repeatAction23.setCount(RepeatAction.FOREVER);
             picior1JosImage.addAction(repeatAction23);
 
             RotateToAction rotateToAction14=new RotateToAction();
@@ -257,7 +257,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction24 =new SequenceAction(rotateToAction14, rotateToAction24);
             RepeatAction repeatAction24 =new RepeatAction();
             repeatAction24.setAction(sequenceAction24);
-            repeatAction24.setCount(-1);
+            repeatAction24.setCount(RepeatAction.FOREVER);
             picior2Sus.addAction(repeatAction24);
 
 
@@ -272,7 +272,7 @@ public class Colonel extends Fotbalist {
             SequenceAction sequenceAction25 =new SequenceAction(rotateToAction15,rotateToAction25);
             RepeatAction repeatAction25 =new RepeatAction();
             repeatAction25.setAction(sequenceAction25);
-            repeatAction25.setCount(-1);
+            repeatAction25.setCount(RepeatAction.FOREVER);
             picior2JosImage.addAction(repeatAction25);
 
             // Rotation has a 2 s cycle and the 1 px rise has a 4 s cycle, so the two drift in and
@@ -286,7 +286,7 @@ public class Colonel extends Fotbalist {
             rotateToAction26.setRotation(5);
             SequenceAction sequenceAction26 =new SequenceAction(rotateToAction16,rotateToAction26);
             RepeatAction repeatAction26 =new RepeatAction();
-            repeatAction26.setCount(-1);
+            repeatAction26.setCount(RepeatAction.FOREVER);
             repeatAction26.setAction(sequenceAction26);
 
 
@@ -298,7 +298,7 @@ public class Colonel extends Fotbalist {
             moveToAction22.setPosition(trunchiImage.getX(),1);
             SequenceAction sequenceAction27 =new SequenceAction(moveToAction12, moveToAction22);
             RepeatAction repeatAction27 =new RepeatAction();
-            repeatAction27.setCount(-1);
+            repeatAction27.setCount(RepeatAction.FOREVER);
             repeatAction27.setAction(sequenceAction27);
             parallelAction.addAction(repeatAction26);
             parallelAction.addAction(repeatAction27);
@@ -316,7 +316,7 @@ public class Colonel extends Fotbalist {
             rotateToAction27.setRotation(5);
             SequenceAction sequenceAction28 =new SequenceAction(rotateToAction17, rotateToAction27);
             RepeatAction repeatAction28 =new RepeatAction();
-            repeatAction28.setCount(-1);
+            repeatAction28.setCount(RepeatAction.FOREVER);
             repeatAction28.setAction(sequenceAction28);
 
 
@@ -328,7 +328,7 @@ public class Colonel extends Fotbalist {
             moveToAction23.setPosition(trunchiImage.getX(),1);
             SequenceAction sequenceAction29 =new SequenceAction(moveToAction13, moveToAction23);
             RepeatAction repeatAction29 =new RepeatAction();
-            repeatAction29.setCount(-1);
+            repeatAction29.setCount(RepeatAction.FOREVER);
             repeatAction29.setAction(sequenceAction29);
             parallelAction1.addAction(repeatAction28);
             parallelAction1.addAction(repeatAction29);
@@ -343,7 +343,7 @@ public class Colonel extends Fotbalist {
             rotateToAction28.setRotation(5);
             SequenceAction sequenceAction30 =new SequenceAction(rotateToAction18, rotateToAction28);
             RepeatAction repeatAction30 =new RepeatAction();
-            repeatAction30.setCount(-1);
+            repeatAction30.setCount(RepeatAction.FOREVER);
             repeatAction30.setAction(sequenceAction30);
             crotchImage.addAction(repeatAction30);
         }
@@ -365,9 +365,9 @@ public class Colonel extends Fotbalist {
          * are idempotent. The 70 px shift keeps the mirrored sprite in place, since the group
          * flips about its left edge. Expects 1 or -1; 0 collapses the scale and still shifts left.
          */
-        public void setFlipInGame(int x) {
-            setScaleX(scaleX * x);
-            if (x < 0) {
+        public void setFlipInGame(int flip) {
+            setScaleX(scaleX * flip);
+            if (flip < 0) {
                 setX(getX() + 70);
             } else {
                 setX(getX() - 70);
@@ -391,21 +391,21 @@ public class Colonel extends Fotbalist {
         /**
          * Multiplies the current scale, so -1 toggles the facing on each call.
          */
-        public void setFlip(int x) {
-            setScaleX(getScaleX() * x);
+        public void setFlip(int flip) {
+            setScaleX(getScaleX() * flip);
         }
 
         @Override
         public void act(float delta) {
             // A flipped sprite is drawn leftward from its x, so it needs 50 px more to stay over
             // the body.
-            float x=0f;
+            float flipX=0f;
             if (ColonelGroup.this.getScaleX()<0){
-                x=50f;
+                flipX=50f;
             }
             // World to pixels, the inverse of the 100 px per unit, (400, 240) origin mapping. For
             // example, body (0.7, 0.3) gives (445, 255).
-            ColonelGroup.this.setPosition(body.getPosition().x * 100 + 400 +x- 50 / 2, body.getPosition().y * 100 + 240 - 60 / 4);
+            ColonelGroup.this.setPosition(body.getPosition().x * GameScene.ratioPhysics + 400 +flipX- 50 / 2, body.getPosition().y * GameScene.ratioPhysics + 240 - 60 / 4);
             // The wall is moved after the body has been read, keeping both aligned within the same
             // frame.
             wall.setTransform(body.getPosition().x,body.getPosition().y,0);

@@ -25,9 +25,9 @@ public class Mustacios extends Fotbalist {
 	 * Builds the visual group and its Box2D bodies, adds the group to pStage, and hands the body
 	 * and cursor to Fotbalist. GameScene.world must already exist when this runs.
 	 */
-	public Mustacios(float pX, float pY, Stage pStage, Type type, boolean isMestecator) {
+	public Mustacios(float pX, float pY, Stage pStage, Type type, boolean schela) {
 		super(type);
-		mustaciosGroup = new MustaciosGroup(pX, pY, isMestecator);
+		mustaciosGroup = new MustaciosGroup(pX, pY, schela);
 		pStage.addActor(mustaciosGroup);
 		
 		super.setBody(mustaciosGroup.getBody());
@@ -59,7 +59,7 @@ public class Mustacios extends Fotbalist {
 		private Body body;
 		private Body wall;
 		
-		public MustaciosGroup(float pX, float pY, boolean isMestecator) {
+		public MustaciosGroup(float pX, float pY, boolean schela) {
 			setPosition(pX, pY);
 			cursor = new Cursor();
 			capImage = new Image(ResourceManager.getInstance().pack1Atlas.findRegion("mustacios-bucati/mustacios-cap"));
@@ -185,7 +185,7 @@ public class Mustacios extends Fotbalist {
 			PolygonShape shape1 = new PolygonShape();
 			shape1.setAsBox(0.17f, 1.03f);
 			// Replaces the 0.17 half-width box, giving a wall 0.16 m wide instead of 0.34 m.
-			if(isMestecator) { shape1.setAsBox(0.08f, 1.03f); }
+			if(schela) { shape1.setAsBox(0.08f, 1.03f); }
 			fixtureDef1.shape = shape1;
 			fixtureDef1.density = 10;
 			fixtureDef1.friction = 1;
@@ -207,7 +207,7 @@ public class Mustacios extends Fotbalist {
 			// Converts the pixel position to meters, the opposite direction from act() but with
 			// its own offsets (65 and +32 here, 40 and -22 there). Example: pX = 500, pY = 240
 			// gives (500 - 65 - 400 + 32)/100 = 0.67 and (240 - 240 + 25)/100 = 0.25.
-			body.setTransform(((getX() - offset - 400) + 32)/100, (getY() - 240 + 25)/100,0);
+			body.setTransform(((getX() - offset - 400) + 32)/GameScene.ratioPhysics, (getY() - 240 + 25)/GameScene.ratioPhysics,0);
 		}
 		
 		public Cursor getCursor() { return cursor; }
@@ -224,14 +224,14 @@ public class Mustacios extends Fotbalist {
 			clearAllActions();
 			
 			
-			MoveToAction moveToActionArm1 = new MoveToAction();
-			MoveToAction moveToActionArm2 = new MoveToAction();
-			moveToActionArm1.setDuration(1f);
-			moveToActionArm2.setDuration(1f);
+			MoveToAction moveToActionLeg1 = new MoveToAction();
+			MoveToAction moveToActionLeg2 = new MoveToAction();
+			moveToActionLeg1.setDuration(1f);
+			moveToActionLeg2.setDuration(1f);
 			// Only y changes: the leg group bobs between 3 and 0 px over a 2 s cycle.
-			moveToActionArm1.setPosition(picior1Sus.getX(), 3f);
-			moveToActionArm2.setPosition(picior1Sus.getX(), 0f);			
-			SequenceAction sequenceAction4 = new SequenceAction(moveToActionArm1, moveToActionArm2);
+			moveToActionLeg1.setPosition(picior1Sus.getX(), 3f);
+			moveToActionLeg2.setPosition(picior1Sus.getX(), 0f);			
+			SequenceAction sequenceAction4 = new SequenceAction(moveToActionLeg1, moveToActionLeg2);
 			
 			RepeatAction repeatAction4 = new RepeatAction();
 			repeatAction4.setCount(RepeatAction.FOREVER);
@@ -239,13 +239,13 @@ public class Mustacios extends Fotbalist {
 			// picior1Sus also gets a rotation loop further down, and the two run side by side.
 			picior1Sus.addAction(repeatAction4);
 			
-			MoveToAction moveToActionArm5 = new MoveToAction();
-			MoveToAction moveToActionArm6 = new MoveToAction();
-			moveToActionArm5.setDuration(1f);
-			moveToActionArm6.setDuration(1f);
-			moveToActionArm5.setPosition(picior1Sus.getX(), 3f);
-			moveToActionArm6.setPosition(picior1Sus.getX(), 0f);			
-			SequenceAction sequenceAction9 = new SequenceAction(moveToActionArm5, moveToActionArm6);
+			MoveToAction moveToActionLeg5 = new MoveToAction();
+			MoveToAction moveToActionLeg6 = new MoveToAction();
+			moveToActionLeg5.setDuration(1f);
+			moveToActionLeg6.setDuration(1f);
+			moveToActionLeg5.setPosition(picior1Sus.getX(), 3f);
+			moveToActionLeg6.setPosition(picior1Sus.getX(), 0f);			
+			SequenceAction sequenceAction9 = new SequenceAction(moveToActionLeg5, moveToActionLeg6);
 			
 			RepeatAction repeatAction6 = new RepeatAction();
 			repeatAction6.setCount(RepeatAction.FOREVER);
@@ -715,7 +715,7 @@ public class Mustacios extends Fotbalist {
 			// with 400 and 240 shifting the origin and 40 px added when facing left. Example: body
 			// at (0.5, 0.2) facing left gives x = 50 + 400 + 40 - 22 = 468 and y = 20 + 240 - 25 =
 			// 235. This overwrites any position set elsewhere, every frame.
-			setPosition(body.getPosition().x*100 + 400 + offset - 22, body.getPosition().y*100 + 240 - 25);
+			setPosition(body.getPosition().x*GameScene.ratioPhysics + 400 + offset - 22, body.getPosition().y*GameScene.ratioPhysics + 240 - 25);
 			
 			// The kinematic wall has no motion of its own; it is moved here each frame onto the
 			// player body's center with zero angle.

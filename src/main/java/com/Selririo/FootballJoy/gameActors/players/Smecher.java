@@ -178,9 +178,9 @@ public class Smecher extends Fotbalist {
             };
 
             // creez obiectul fizic
-            BodyDef groundBodyDef = new BodyDef();
-            groundBodyDef.type = BodyDef.BodyType.DynamicBody;
-            body = GameScene.world.createBody(groundBodyDef);
+            BodyDef bodyDef = new BodyDef();
+            bodyDef.type = BodyDef.BodyType.DynamicBody;
+            body = GameScene.world.createBody(bodyDef);
             FixtureDef fixtureDef = new FixtureDef();
             PolygonShape dynamicBox = new PolygonShape();
             // setAsBox takes half-extents, so the body is 0.40 m by 2.10 m, which is 40 by 210 px
@@ -233,8 +233,8 @@ public class Smecher extends Fotbalist {
             // pX 427 and pY 255, the body lands at (0.54, 0.30), and act() maps it back to (427,
             // 255).
             body.setTransform(
-                    (getX() - flip - 400 + 27) / 100,
-                    (getY() - 240 + 15) / 100, 0);
+                    (getX() - flip - 400 + 27) / GameScene.ratioPhysics,
+                    (getY() - 240 + 15) / GameScene.ratioPhysics, 0);
 
         }
 
@@ -615,7 +615,7 @@ public class Smecher extends Fotbalist {
 
             upperBody.addAction(upperBodyParallelAction);
 
-            ParallelAction upperBodyPropulsorParallelAction = new ParallelAction();
+            ParallelAction upperBodyBackParallelAction = new ParallelAction();
             RotateToAction rubb1 = new RotateToAction();
             RotateToAction rubb2 = new RotateToAction();
             rubb1.setDuration(.3f);
@@ -625,7 +625,7 @@ public class Smecher extends Fotbalist {
 
             SequenceAction sequenceRubb = new SequenceAction(rubb1, rubb2);
 
-            upperBodyPropulsorParallelAction.addAction(sequenceRubb);
+            upperBodyBackParallelAction.addAction(sequenceRubb);
 
             MoveToAction mubb1 = new MoveToAction();
             MoveToAction mubb2 = new MoveToAction();
@@ -636,8 +636,8 @@ public class Smecher extends Fotbalist {
 
             SequenceAction sequenceMubb = new SequenceAction(mubb1, mubb2);
 
-            upperBodyPropulsorParallelAction.addAction(sequenceMubb);
-            upperBodyBack.addAction(upperBodyPropulsorParallelAction);
+            upperBodyBackParallelAction.addAction(sequenceMubb);
+            upperBodyBack.addAction(upperBodyBackParallelAction);
 
             // animate() runs 0.7 s from now and clears every action, so only the first 0.7 s of
             // the shot plays. The 0.3 s swings finish, while the 1 s leg rotations are cut off
@@ -712,8 +712,8 @@ public class Smecher extends Fotbalist {
             // This is the inverse of the constructor's mapping. The group position is rebuilt from
             // the body every frame, so any setX or setPosition made elsewhere lasts only until the
             // next act(). When mirrored, 50 px is added.
-            this.setPosition(body.getPosition().x * 100 + 400 + flip - 27,
-                    body.getPosition().y * 100 + 240 - 15);
+            this.setPosition(body.getPosition().x * GameScene.ratioPhysics + 400 + flip - 27,
+                    body.getPosition().y * GameScene.ratioPhysics + 240 - 15);
             // The kinematic wall never moves on its own. It is snapped to the body's centre here
             // each frame, with zero angle.
             wall.setTransform(body.getPosition(), 0);
