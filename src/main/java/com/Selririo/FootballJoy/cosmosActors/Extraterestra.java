@@ -154,8 +154,8 @@ public class Extraterestra extends Group{
 		SequenceAction capSequence  = new SequenceAction(capRotateFrom, capRotateTo);
 		repeatCap = new RepeatAction();
 		repeatCap.setAction(capSequence);
-		// -1 repeats forever: cap swings between -10 and 10 degrees, 1.5 s each way.
-		repeatCap.setCount(-1);
+		// Repeats forever: cap swings between -10 and 10 degrees, 1.5 s each way.
+		repeatCap.setCount(RepeatAction.FOREVER);
 		
 		
 		RotateToAction mana1RotateFrom = new RotateToAction();
@@ -169,7 +169,7 @@ public class Extraterestra extends Group{
 		SequenceAction mana1Sequence  = new SequenceAction(mana1RotateFrom, mana1RotateTo);
 		repeatMana1 = new RepeatAction();
 		repeatMana1.setAction(mana1Sequence);
-		repeatMana1.setCount(-1);
+		repeatMana1.setCount(RepeatAction.FOREVER);
 		
 		
 		RotateToAction mana2RotateFrom = new RotateToAction();
@@ -186,7 +186,7 @@ public class Extraterestra extends Group{
 		SequenceAction mana2Sequence  = new SequenceAction(mana2RotateFrom, mana2RotateTo);
 		repeatMana2 = new RepeatAction();
 		repeatMana2.setAction(mana2Sequence);
-		repeatMana2.setCount(-1);
+		repeatMana2.setCount(RepeatAction.FOREVER);
 	}
 	
 	

@@ -199,8 +199,8 @@ public class Extraterestru extends Group {
 		SequenceAction sequence = new SequenceAction(rotateTo1Cap, rotateTo2Cap);
 		repeatCap = new RepeatAction();
 		repeatCap.setAction(sequence);
-		// A count of -1 repeats forever. Each cap cycle is 1.5 s + 1.5 s = 3 s.
-		repeatCap.setCount(-1);
+		// Repeats forever. Each cap cycle is 1.5 s + 1.5 s = 3 s.
+		repeatCap.setCount(RepeatAction.FOREVER);
 
 		// mana1
 		RotateToAction rotateTo1Mana1 = new RotateToAction();
@@ -215,7 +215,7 @@ public class Extraterestru extends Group {
 				rotateTo2Mana1);
 		repeatMana1 = new RepeatAction();
 		repeatMana1.setAction(sequence1);
-		repeatMana1.setCount(-1);
+		repeatMana1.setCount(RepeatAction.FOREVER);
 
 		// mana2
 		RotateToAction rotateTo1Mana2 = new RotateToAction();
@@ -230,7 +230,7 @@ public class Extraterestru extends Group {
 				rotateTo2Mana2);
 		repeatMana2 = new RepeatAction();
 		repeatMana2.setAction(sequence2);
-		repeatMana2.setCount(-1);
+		repeatMana2.setCount(RepeatAction.FOREVER);
 
 		// picior1
 		RotateToAction rotateTo1Picior1 = new RotateToAction();
@@ -245,7 +245,7 @@ public class Extraterestru extends Group {
 				rotateTo2Picior1);
 		repeatPicior1 = new RepeatAction();
 		repeatPicior1.setAction(sequence3);
-		repeatPicior1.setCount(-1);
+		repeatPicior1.setCount(RepeatAction.FOREVER);
 
 		// picior2
 		RotateToAction rotateTo1Picior2 = new RotateToAction();
@@ -261,7 +261,7 @@ public class Extraterestru extends Group {
 				rotateTo2Picior2);
 		repeatPicior2 = new RepeatAction();
 		repeatPicior2.setAction(sequence4);
-		repeatPicior2.setCount(-1);
+		repeatPicior2.setCount(RepeatAction.FOREVER);
 	}
 
 	private void createMainBody() {

@@ -154,9 +154,9 @@ public class Extraterestru2 extends Group {
 		
 		repeatCap = new RepeatAction();
 		repeatCap.setAction(capSequence);
-		// A count of -1 repeats forever. Rotations are absolute, so the head rocks between -10 and
+		// Repeats forever. Rotations are absolute, so the head rocks between -10 and
 		// 10 degrees in a 3 s cycle.
-		repeatCap.setCount(-1);
+		repeatCap.setCount(RepeatAction.FOREVER);
 		
 		// Arms rock between -10 and 10 degrees in a 4 s cycle.
 		RotateToAction mana1Start = new RotateToAction();
@@ -171,7 +171,7 @@ public class Extraterestru2 extends Group {
 		
 		repeatMana1 = new RepeatAction();
 		repeatMana1.setAction(mana1Sequence);
-		repeatMana1.setCount(-1);
+		repeatMana1.setCount(RepeatAction.FOREVER);
 		
 		RotateToAction mana2Start = new RotateToAction();
 		mana2Start.setDuration(2f);
@@ -185,7 +185,7 @@ public class Extraterestru2 extends Group {
 		
 		repeatMana2 = new RepeatAction();
 		repeatMana2.setAction(mana2Sequence);
-		repeatMana2.setCount(-1);
+		repeatMana2.setCount(RepeatAction.FOREVER);
 		
 		// Wheels swing one way only: wheel 1 between -10 and 0 degrees, wheel 2 between 10 and 0,
 		// each in a 6 s cycle.
@@ -201,7 +201,7 @@ public class Extraterestru2 extends Group {
 		
 		repeatPicior1 = new RepeatAction();
 		repeatPicior1.setAction(picior1Sequence);
-		repeatPicior1.setCount(-1);
+		repeatPicior1.setCount(RepeatAction.FOREVER);
 		
 		RotateToAction picior2Start = new RotateToAction();
 		picior2Start.setDuration(3f);
@@ -215,7 +215,7 @@ public class Extraterestru2 extends Group {
 		
 		repeatPicior2 = new RepeatAction();
 		repeatPicior2.setAction(picior2Sequence);
-		repeatPicior2.setCount(-1);
+		repeatPicior2.setCount(RepeatAction.FOREVER);
 	}
 	
 	private void createMainBody()

@@ -69,7 +69,7 @@ public class Nava extends Group{
 	}
 	
 	/**
-	 * Every loop repeats forever (count -1), and each cycle lasts 2 s. Each call adds another set
+	 * Every loop repeats forever, and each cycle lasts 2 s. Each call adds another set
 	 * of actions to the same actors.
 	 */
 	public void animate(){
@@ -84,7 +84,7 @@ public class Nava extends Group{
 		
 		RepeatAction ra = new RepeatAction();
 		ra.setAction(sa);
-		ra.setCount(-1);
+		ra.setCount(RepeatAction.FOREVER);
 		
 		mana1.addAction(ra);
 		
@@ -98,7 +98,7 @@ public class Nava extends Group{
 		
 		RepeatAction ra1 = new RepeatAction();
 		ra1.setAction(sa1);
-		ra1.setCount(-1);
+		ra1.setCount(RepeatAction.FOREVER);
 		
 		mana2.addAction(ra1);
 		
@@ -114,7 +114,7 @@ public class Nava extends Group{
 		
 		RepeatAction ra2 = new RepeatAction();
 		ra2.setAction(sa2);
-		ra2.setCount(-1);
+		ra2.setCount(RepeatAction.FOREVER);
 		
 		extraterestru.addAction(ra2);
 		
@@ -128,7 +128,7 @@ public class Nava extends Group{
 		
 		RepeatAction ra3 = new RepeatAction();
 		ra3.setAction(sa3);
-		ra3.setCount(-1);
+		ra3.setCount(RepeatAction.FOREVER);
 		
 		cap.addAction(ra3);
 		
@@ -149,7 +149,7 @@ public class Nava extends Group{
 		
 		RepeatAction rep = new RepeatAction();
 		rep.setAction(seq);
-		rep.setCount(-1);
+		rep.setCount(RepeatAction.FOREVER);
 		
 		nava2.addAction(rep);
 		
