@@ -97,9 +97,9 @@ public class Domnisoara1 extends Group {
 				sequenceAction.addAction(rotateAction2);
 				
 				repeatAction.setAction(sequenceAction);
-				// -1 repeats forever, with a 4 s cycle. The first leg eases from 0 to -1 degree,
+				// Repeats forever, with a 4 s cycle. The first leg eases from 0 to -1 degree,
 				// so it moves half as fast as the later legs between -1 and +1.
-				repeatAction.setCount(-1);
+				repeatAction.setCount(RepeatAction.FOREVER);
 				
 				addAction(repeatAction);
 				
@@ -169,7 +169,7 @@ public class Domnisoara1 extends Group {
 						sequenceAction.addAction(rotateAction2);
 						
 						repeatAction.setAction(sequenceAction);
-						repeatAction.setCount(-1);
+						repeatAction.setCount(RepeatAction.FOREVER);
 						
 						addAction(repeatAction);
 						
@@ -306,7 +306,7 @@ public class Domnisoara1 extends Group {
 						sequenceAction.addAction(rotateAction2);
 						
 						repeatAction.setAction(sequenceAction);
-						repeatAction.setCount(-1);
+						repeatAction.setCount(RepeatAction.FOREVER);
 						
 						addAction(repeatAction);
 						

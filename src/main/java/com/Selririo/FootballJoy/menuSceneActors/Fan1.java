@@ -63,7 +63,7 @@ public class Fan1 extends Group {
 			sequenceRotation = new SequenceAction(rotate1, rotate2);
 			
 			repeatRotation = new RepeatAction();
-			repeatRotation.setCount(-1);
+			repeatRotation.setCount(RepeatAction.FOREVER);
 			repeatRotation.setAction(sequenceRotation);
 			addAction(repeatRotation);
 			
@@ -164,7 +164,7 @@ public class Fan1 extends Group {
 					sequenceRotation = new SequenceAction(rotate1, rotate2);
 					
 					repeatRotation = new RepeatAction();
-					repeatRotation.setCount(-1);
+					repeatRotation.setCount(RepeatAction.FOREVER);
 					repeatRotation.setAction(sequenceRotation);
 					addAction(repeatRotation);
 					
@@ -223,7 +223,7 @@ public class Fan1 extends Group {
 					sequenceRotation = new SequenceAction(rotate1, rotate2);
 					
 					repeatRotation = new RepeatAction();
-					repeatRotation.setCount(-1);
+					repeatRotation.setCount(RepeatAction.FOREVER);
 					repeatRotation.setAction(sequenceRotation);
 					addAction(repeatRotation);
 					
