@@ -88,7 +88,7 @@ public class Teleportator extends Group{
 		bodyDef1.position.x = (pX + t1Image.getWidth() / 2) / GameScene2.ratioPhysics;
 		bodyDef1.position.y = (pY + t1Image.getHeight() / 2) / GameScene2.ratioPhysics;
 		// Degrees to radians; for example 90 gives about 1.571.
-		bodyDef1.angle = (float) Math.PI / 180 * rotation;
+		bodyDef1.angle = MathUtils.degreesToRadians * rotation;
 
 		body1 = GameScene2.world.createBody(bodyDef1);
         FixtureDef fixture1 = new FixtureDef();
@@ -107,7 +107,7 @@ public class Teleportator extends Group{
         bodyDef3.type = BodyDef.BodyType.StaticBody;
         bodyDef3.position.x = (pX + t1Image.getWidth() / 2) / GameScene2.ratioPhysics;
         bodyDef3.position.y = (pY + t1Image.getHeight() / 2) / GameScene2.ratioPhysics;
-        bodyDef3.angle = (float) Math.PI / 180 * rotation;
+        bodyDef3.angle = MathUtils.degreesToRadians * rotation;
 
 		body3 = GameScene2.world.createBody(bodyDef3);
         FixtureDef fixture3 = new FixtureDef();
@@ -128,8 +128,8 @@ public class Teleportator extends Group{
 		// Both bodies follow the actor every frame, including patrol moves. Only the direct
 		// parent's rotation is added to the angle.
 		Vector2 loc = localToStageCoordinates(new Vector2(t1Image.getWidth() / 2, t1Image.getHeight() / 2));
-		body1.setTransform(loc.x / GameScene2.ratioPhysics, loc.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * ((float) Math.PI / 180));
-		body3.setTransform(loc.x / GameScene2.ratioPhysics, loc.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * ((float) Math.PI / 180));
+		body1.setTransform(loc.x / GameScene2.ratioPhysics, loc.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
+		body3.setTransform(loc.x / GameScene2.ratioPhysics, loc.y / GameScene2.ratioPhysics, (getRotation() + getParent().getRotation()) * MathUtils.degreesToRadians);
 		super.act(delta);
 	}
 
