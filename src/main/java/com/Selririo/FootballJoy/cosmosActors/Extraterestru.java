@@ -272,7 +272,7 @@ public class Extraterestru extends Group {
 		bodyDef.position.x = (this.getX() + extraWidth / 2 - 400) / CosmosScene.ratioPhysics;
 		bodyDef.position.y = (this.getY() + this.extraHeight / 2 - 240) / CosmosScene.ratioPhysics;
 		// MathUtils.random(360) is an int from 0 to 360 degrees, converted here to radians.
-		bodyDef.angle = (float) (Math.PI / 180) * MathUtils.random(360);
+		bodyDef.angle = MathUtils.degreesToRadians * MathUtils.random(360);
 
 		mainBody = CosmosScene.world.createBody(bodyDef);
 
