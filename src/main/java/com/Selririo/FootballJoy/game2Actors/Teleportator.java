@@ -159,8 +159,8 @@ public class Teleportator extends Group{
 		int coefY = 1;
 		// Moves along local x of the constructor rotation, not the current one: rotation 0 and
 		// distance 100 give (100, 0). Out and back take 8 s and repeat forever.
-		float dX = coefX * distance * MathUtils.cos((rotation / 180 * (float)Math.PI));
-		float dY = coefY * distance * MathUtils.sin(rotation / 180 * (float)Math.PI);
+		float dX = coefX * distance * MathUtils.cos((rotation / 180 * MathUtils.PI));
+		float dY = coefY * distance * MathUtils.sin(rotation / 180 * MathUtils.PI);
 
 		MoveByAction firstMove = new MoveByAction();
 		firstMove.setDuration(4f);
@@ -183,8 +183,8 @@ public class Teleportator extends Group{
 		int coefX = -1;
 		int coefY = 1;
 		// Perpendicular to patrolVertical: rotation 0 and distance 100 give (0, 100).
-		float dX = coefX * distance * MathUtils.sin((rotation / 180 * (float)Math.PI));
-		float dY = coefY * distance * MathUtils.cos(rotation / 180 * (float)Math.PI);
+		float dX = coefX * distance * MathUtils.sin((rotation / 180 * MathUtils.PI));
+		float dY = coefY * distance * MathUtils.cos(rotation / 180 * MathUtils.PI);
 
 		MoveByAction firstMove = new MoveByAction();
 		firstMove.setDuration(4f);
