@@ -186,7 +186,7 @@ public class PauseMenu extends Group{
 				star3No.setOrigin(star3No.getWidth() / 2, star3No.getHeight() / 2);
 	
 				star1No.setRotation(-20);
-				star3No.setRotation(20);;
+				star3No.setRotation(20);
 			}
 			
 			// Restart and menu are added for every type; resume, the titles and next level depend
